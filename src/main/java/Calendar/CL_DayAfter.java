@@ -1,0 +1,61 @@
+package Calendar;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+
+/**
+ * Calendar cell for a day of the next month that fills the trailing cells of the grid, drawn
+ * greyed out.
+ */
+public class CL_DayAfter extends CL_Day
+{
+//------------------------------------------------------
+// Constructeur
+//------------------------------------------------------
+  public CL_DayAfter(int _intDay, int _intDaysInMonth, int _intMonth, int _intYear, int _intWidth, int _intHeight)
+  {
+    // Places the cell after every cell of the current month. For example, 31 days, a start offset
+    // of 3 and day 1 give 31 + 3 + 1 - 1 = 34.
+    m_intCaseDay   = _intDaysInMonth + m_intDayOfWeek + _intDay - 1;
+    m_intDay       = _intDay;
+    m_intYear      = _intYear;
+    m_intMonth     = _intMonth;
+    m_intWidth     = _intWidth;
+    m_intHeight    = _intHeight;
+
+    // The level is computed before data is loaded, as in the base class constructor.
+    computeLevel();
+
+    if (m_bPerfs == true)
+      retrievePerformance();
+    else
+      retrieveMensuration();
+  }
+
+//------------------------------------------------------
+  @Override
+  public void refresh()
+  {
+    if (m_bPerfs == true)
+      retrievePerformance();
+    else
+      retrieveMensuration();
+  }
+//------------------------------------------------------
+  @Override
+  public void draw(Graphics2D g2D)
+  {
+    // A day outside the month is never marked as today.
+    super.setToday(false);
+    super.draw(g2D);
+
+    g2D.setPaint(Color.black);
+    g2D.drawRect(m_pntP1.x + 45, m_pntP1.y + 35 + 5, m_pntP2.x - m_pntP1.x, m_pntP2.y - m_pntP1.y);
+
+    // A translucent grey overlay on the cell sets it apart from days of the current month.
+    g2D.setPaint(new Color(92,92,92,150));
+    g2D.fillRect(m_pntP1.x + 45, m_pntP1.y + 35 + 5, m_pntP2.x - m_pntP1.x, m_pntP2.y - m_pntP1.y);
+  }
+
+//------------------------------------------------------
+}
