@@ -75,14 +75,14 @@ public class CL_Application implements CL_Constants
 		{
 			if (!new File(CL_Path.getDefault() + "XML/PERF.HERE").exists())
 			{
-				CL_OptionPane.showMessageDialog(m_controller, CL_AWT.createLabel("java -jar 'INSTALL_PATH/src/perf.jar' 'INSTALL_PATH/src/'"), "Perf", JOptionPane.ERROR_MESSAGE);
+				CL_OptionPane.showMessageDialog(m_controller, "java -jar 'INSTALL_PATH/src/perf.jar' 'INSTALL_PATH/src/'", "Perf", JOptionPane.ERROR_MESSAGE);
 
 				System.exit(0);
 			}
 		}
 		catch (Exception e)
 		{
-			CL_OptionPane.showMessageDialog(m_controller, CL_AWT.createLabel("java -jar 'INSTALL_PATH/src/perf.jar' 'INSTALL_PATH/src/'"), "Perf", JOptionPane.ERROR_MESSAGE);
+			CL_OptionPane.showMessageDialog(m_controller, "java -jar 'INSTALL_PATH/src/perf.jar' 'INSTALL_PATH/src/'", "Perf", JOptionPane.ERROR_MESSAGE);
 
 			System.exit(0);
 		}
@@ -603,6 +603,14 @@ public class CL_Application implements CL_Constants
 		m_controller.setVisible(true);
 
 		m_controller.getView().getViewRight().displayCalendar();
+
+		// On the first start the people dialog opens straight away so a person can be entered
+		// before anything else; it needs the view, which its Select redraws.
+		if (m_bFirstStart)
+		{
+			m_controller.getPersonnesDlg().setLocationRelativeTo(m_controller);
+			m_controller.getPersonnesDlg().setVisible(true);
+		}
 
 		if (!CL_RegistryUser.verifyKEYS())
 		{

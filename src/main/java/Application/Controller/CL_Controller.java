@@ -653,14 +653,6 @@ public class CL_Controller extends JFrame implements CL_Constants, ComponentList
 	    m_dlgReport = new CL_ReportDialog(this);
 	    m_dlgSearch = new CL_SearchDialog(this);
 	    m_dlgPersonnes = new CL_PersonnesDialog(this);
-
-	    // On the first start the people dialog opens straight away so a person can be entered
-	    // before anything else.
-	    if (CL_Application.m_bFirstStart)
-	    {
-		    m_dlgPersonnes.setLocationRelativeTo(m_theApp.getController());
-		    m_dlgPersonnes.setVisible(true);
-	    }
     }
 
 	/**

@@ -1,0 +1,80 @@
+package Application;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Finds the program's windows and components and clicks them as a user would, from a test thread.
+ */
+public class Gui {
+	/** Waits up to 20 s for a showing window that the predicate accepts. */
+	public static <T extends Window> T window(Class<T> type, Predicate<T> accept) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing() && accept.test(type.cast(w)))
+					return type.cast(w);
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no window " + type.getSimpleName());
+	}
+
+	public static <T extends Window> T window(Class<T> type) throws InterruptedException {
+		return window(type, w -> true);
+	}
+
+	/** The showing message box (a JOptionPane's dialog) whose text holds the given text. */
+	public static JDialog message(String text) throws InterruptedException {
+		return window(JDialog.class, d -> texts(d).stream().anyMatch(t -> t.contains(text)));
+	}
+
+	/** The components of a type under a container, in order. */
+	public static <T extends Component> List<T> all(Container root, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component c : root.getComponents()) {
+			if (type.isInstance(c))
+				found.add(type.cast(c));
+			if (c instanceof Container)
+				found.addAll(all((Container) c, type));
+		}
+		return found;
+	}
+
+	/** Every text shown by labels, buttons and option panes under a container. */
+	public static List<String> texts(Container root) {
+		List<String> texts = new ArrayList<String>();
+		for (JLabel l : all(root, JLabel.class))
+			texts.add(String.valueOf(l.getText()));
+		for (AbstractButton b : all(root, AbstractButton.class))
+			texts.add(String.valueOf(b.getText()));
+		for (JOptionPane p : all(root, JOptionPane.class))
+			texts.add(String.valueOf(p.getMessage()));
+		return texts;
+	}
+
+	public static AbstractButton button(Container root, String text) {
+		for (AbstractButton b : all(root, AbstractButton.class))
+			if (text.equals(b.getText()))
+				return b;
+		throw new AssertionError("no button " + text + " in " + texts(root));
+	}
+
+	/** Clicks later on the event thread, so that a modal dialog it opens doesn't block the test. */
+	public static void click(AbstractButton b) {
+		SwingUtilities.invokeLater(b::doClick);
+	}
+
+	/** Runs on the event thread and waits, for reading or setting what the user would. */
+	public static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+}
