@@ -1,15 +1,26 @@
 package Application;
 
+import Application.Controller.CL_Controller;
+import Application.Model.CL_Parameters;
+import Application.Model.CL_Translations;
+
+import Licence.CL_LicenceDialog;
+import Licence.CL_Registry;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -76,5 +87,42 @@ public class Gui {
 	/** Runs on the event thread and waits, for reading or setting what the user would. */
 	public static void onEdt(Runnable r) throws Exception {
 		SwingUtilities.invokeAndWait(r);
+	}
+
+	/**
+	 * Starts the program on a data folder (made by DataFolder) as on a later start, goes through
+	 * the licence dialog's trial button, and waits for the main window.
+	 */
+	public static CL_Controller start(File dir) throws Exception {
+		CL_Parameters.set("FIRSTSTART", "false");
+		CL_Application.main(new String[] {dir.getPath()});
+		CL_LicenceDialog licence = window(CL_LicenceDialog.class);
+		click(button(licence, CL_Registry.verifyKEYS() + " " + CL_Translations.translateByIndex(51, "ENG")));
+		return window(CL_Controller.class);
+	}
+
+	/** Clicks the menu entry of the frame's menu bar with this text, at any depth. */
+	public static void menu(JFrame frame, String text) {
+		for (int i = 0; i < frame.getJMenuBar().getMenuCount(); i++) {
+			JMenuItem item = find(frame.getJMenuBar().getMenu(i), text);
+			if (item != null) {
+				click(item);
+				return;
+			}
+		}
+		throw new AssertionError("no menu entry " + text);
+	}
+
+	private static JMenuItem find(JMenu menu, String text) {
+		for (Component c : menu.getMenuComponents()) {
+			if (c instanceof JMenu) {
+				JMenuItem item = find((JMenu) c, text);
+				if (item != null)
+					return item;
+			}
+			if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText()))
+				return (JMenuItem) c;
+		}
+		return null;
 	}
 }
