@@ -21,10 +21,12 @@ public class CL_ApplicationTest {
 	@Test
 	public void firstStartGoesThroughLanguageAndDemoToTheCurrentMonth() throws Exception {
 		File dir = DataFolder.make();
+		boolean newYear = Gui.isNewYear();
 		CL_Application.main(new String[] {dir.getPath()});
 
 		CL_StartLangDialog lang = Gui.window(CL_StartLangDialog.class);
 		Gui.click(Gui.button(lang, "Save"));
+		Gui.passYearCheck(newYear);
 		CL_LicenceDialog licence = Gui.window(CL_LicenceDialog.class);
 		assertEquals("false", CL_Parameters.get("FIRSTSTART"));
 		Gui.click(Gui.button(licence, "30 trial days left"));

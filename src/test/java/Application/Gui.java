@@ -3,6 +3,7 @@ package Application;
 import Application.Controller.CL_Controller;
 import Application.Model.CL_Parameters;
 import Application.Model.CL_Translations;
+import Application.Model.CL_Years;
 
 import Licence.CL_LicenceDialog;
 import Licence.CL_Registry;
@@ -12,6 +13,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -95,10 +97,23 @@ public class Gui {
 	 */
 	public static CL_Controller start(File dir) throws Exception {
 		CL_Parameters.set("FIRSTSTART", "false");
+		boolean newYear = isNewYear();
 		CL_Application.main(new String[] {dir.getPath()});
+		passYearCheck(newYear);
 		CL_LicenceDialog licence = window(CL_LicenceDialog.class);
 		click(button(licence, CL_Registry.verifyKEYS() + " " + CL_Translations.translateByIndex(51, "ENG")));
 		return window(CL_Controller.class);
+	}
+
+	/** Whether this year lies beyond YEARS.XML, so that the start will add it. */
+	public static boolean isNewYear() {
+		return Calendar.getInstance().get(Calendar.YEAR) > CL_Years.maxYear();
+	}
+
+	/** On a start in a year beyond YEARS.XML, the program adds the year and says so: answers OK. */
+	public static void passYearCheck(boolean newYear) throws InterruptedException {
+		if (newYear)
+			click(button(message(CL_Translations.translateByIndex(494, "ENG")), "OK"));
 	}
 
 	/** Clicks the menu entry of the frame's menu bar with this text, at any depth. */
