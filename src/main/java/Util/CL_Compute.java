@@ -23,7 +23,7 @@ public class CL_Compute {
 	public static float computeFat (String _strTourTaille, String _strWeight, boolean _bMan){
 		// Dividing by 0.453592 turns kilograms into pounds, e.g. 80 kg gives about 176.4 lb.
 		float m_weight = (float)(CL_Cvt.StoF(_strWeight) / 0.453592);
-		if (!CL_Parameters.get("WEIGHTUNIT").equals("kg")) m_weight = (float)(m_weight * 2.2);
+		if (!CL_Parameters.get("WEIGHTUNIT").equals("kg")) m_weight = (float)(m_weight * 0.453592);
 		// Dividing by 2.54 turns centimetres into inches, e.g. 90 cm gives about 35.4 in.
 		float m_longueur = (float)(CL_Cvt.StoF(_strTourTaille) / 2.54);
 		if (!CL_Parameters.get("LONGUNIT").equals("cm")) m_longueur = (float)(m_longueur * 2.54);
@@ -48,7 +48,7 @@ public class CL_Compute {
 		float m_longueur = CL_Cvt.StoF(_strTaille);
 		if (!CL_Parameters.get("LONGUNIT").equals("cm")) m_longueur = (float)(m_longueur * 2.54);
 		float fltWeight = CL_Cvt.StoF(_strWeight);
-		if (!CL_Parameters.get("WEIGHTUNIT").equals("kg")) fltWeight = (float)(fltWeight * 2.2);
+		if (!CL_Parameters.get("WEIGHTUNIT").equals("kg")) fltWeight = (float)(fltWeight / 2.2);
 		// For 180 cm and 81 kg: 81 / (1.8 * 1.8) = 25. A height of 0 yields Infinity.
 		return (fltWeight / (m_longueur / 100 * m_longueur / 100));
 	}	
