@@ -43,7 +43,7 @@ public class CL_ComputeDialogsTest {
 		units("lbs", "inch");
 		// 70 inches are 177.8 cm, 154 lbs are 70 kg (the code's factor 2.2), 176.4 lbs 80 kg.
 		assertEquals("22,14", compute("Body mass index (BMI)", CL_ImcDialog.class, null, "70", "154"));
-		assertEquals("19,35", compute("Body fat - YMCA formula", CL_FatDialog.class, "Man", "35,43", "176,4"));
+		assertEquals("19,28", compute("Body fat - YMCA formula", CL_FatDialog.class, "Man", "35.4", "176.4"));
 		assertEquals("155,87", compute("Ideal weight - LORENTZ", CL_IdealWeightLorentzDialog.class, "Man", "70"));
 		assertEquals("161,96", compute("Ideal weight - CREFF", CL_IdealWeightCreffDialog.class, "Medium", "70", "40"));
 		assertEquals("163,81", compute("Ideal weight - MONNEROT-DUMAINE", CL_IdealWeightMonnerotDialog.class, null, "70", "7"));
