@@ -223,8 +223,8 @@ public class CL_PrintSelectDialog extends JDialog implements CL_Constants, Actio
 	}
 
 	/**
-	 * Dates are converted with CL_Date.inv before querying. The MT reports filter by the period
-	 * index and optional sport only, and do not use the entered dates.
+	 * Dates are converted with CL_Date.inv before querying. The MT reports keep the reports of the
+	 * period index and optional sport that lie wholly between the entered dates.
 	 */
 	private void retrieveDatas() {
 		if (m_strType.equals(PRINT_PERF)) {
@@ -238,16 +238,18 @@ public class CL_PrintSelectDialog extends JDialog implements CL_Constants, Actio
 			}
 		} else if (m_strType.equals(PRINT_PERFMT)) {
 			if (m_cboSport.getSelectedIndex() == 0) {
-				m_alPerformanceMT = CL_ReportPerf.selectByPeriod(m_cboPeriod.getSelectedIndex());
+				m_alPerformanceMT = CL_ReportPerf.searchRecordNearDay(CL_Date.inv(m_txtStartDate.getText()),
+						CL_Date.inv(m_txtEndDate.getText()), m_cboPeriod.getSelectedIndex());
 			} else {
-				m_alPerformanceMT = CL_ReportPerf.selectByPeriodBySport(m_cboPeriod.getSelectedIndex(), m_cboSport.getSelectedItem()
-						.toString());
+				m_alPerformanceMT = CL_ReportPerf.searchRecordNearDayBySport(CL_Date.inv(m_txtStartDate.getText()),
+						CL_Date.inv(m_txtEndDate.getText()), m_cboPeriod.getSelectedIndex(), m_cboSport.getSelectedItem().toString());
 			}
 		} else if (m_strType.equals(PRINT_MEAS)) {
 			m_alMeasurement = CL_Measurements.searchRecordNearDay(CL_Date.inv(m_txtStartDate.getText()), CL_Date.inv(m_txtEndDate
 					.getText()));
 		} else if (m_strType.equals(PRINT_MEASMT)) {
-			m_alMeasurementMT = CL_ReportMeas.selectByPeriod(m_cboPeriod.getSelectedIndex());
+			m_alMeasurementMT = CL_ReportMeas.searchRecordNearDay(CL_Date.inv(m_txtStartDate.getText()), CL_Date.inv(m_txtEndDate
+					.getText()), m_cboPeriod.getSelectedIndex());
 		}
 	}
 

@@ -142,22 +142,25 @@ public class CL_Comparator implements CL_Constants , Comparator<Object> {
 	         break;	
 	    
 	      case 2: 
-	    	  res = art1.getPoids() < art2.getPoids() ? 1 : -1;
-	          break;
-	      case 3: 
-	    	  res = art1.getTourTaille() < art2.getTourTaille() ? 1 : -1;
-	          break;
-	      case 4: 
 	    	  res = art1.getImc() < art2.getImc() ? 1 : -1;
 	          break;
-	      case 5: 
+	      case 3: 
 	    	  res = art1.getTgc() < art2.getTgc() ? 1 : -1;
 	          break;
-	      case 6: 
+	      case 4: 
 	    	  res = art1.getH2O() < art2.getH2O() ? 1 : -1;
+	          break;
+	      case 5: 
+	    	  res = art1.getMuscles() < art2.getMuscles() ? 1 : -1;
+	          break;
+	      case 6: 
+	    	  res = art1.getTaille() < art2.getTaille() ? 1 : -1;
 	          break; 
 	      case 7: 
-	    	  res = art1.getMuscles() < art2.getMuscles() ? 1 : -1;
+	    	  res = art1.getTourTaille() < art2.getTourTaille() ? 1 : -1;
+	          break;  
+	      case 8: 
+	    	  res = art1.getPoids() < art2.getPoids() ? 1 : -1;
 	          break;  
 	    }
 	}

@@ -196,6 +196,7 @@ public class CL_ReportDialog extends JDialog implements CL_Constants, ActionList
 		  m_cboRubrique = CL_AWT.createCombo120();
 		  m_cboRubrique.addItem(CL_Translations.translateByIndex(265, CL_Application .m_strLang));
 		  m_cboRubrique.addItem(CL_Translations.translateByIndex(249, CL_Application .m_strLang));
+		  m_cboRubrique.addActionListener(this);
 		  pnlN.add(m_cboRubrique);
 		  
 		  ArrayList<CL_BeanYear> alYears = CL_Years.selectAll();

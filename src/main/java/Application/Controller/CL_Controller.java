@@ -784,9 +784,9 @@ public class CL_Controller extends JFrame implements CL_Constants, ComponentList
                         if (1 == CL_OptionPane.showConfirmDialog(CL_Application.m_controller, CL_AWT.createLabel(file.getName() + " " + CL_Translations.translateByIndex(30, CL_Application.m_strLang)),
                         		CL_Translations.translateByIndex(43, CL_Application.m_strLang), JOptionPane.YES_NO_OPTION)) {return;}
                     }
-        			// The chosen path is stored before writing, so it is kept even when the
+        			// The chosen file's folder is stored before writing, so it is kept even when the
         			// extension is neither jpg nor gif and no image is produced.
-        			CL_Parameters.set("EXPORT_CALENDAR", file.getPath());
+        			CL_Parameters.set("EXPORT_CALENDAR", file.getParent());
         			if (CL_Util.getExtension(file).toLowerCase().equals("jpg")) 
                     {
         				saveComponentAsJPEG(m_theApp.getView().getCalendar(), file.getPath());

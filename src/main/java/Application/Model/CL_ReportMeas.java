@@ -754,7 +754,7 @@ public class CL_ReportMeas implements CL_Constants {
 			item.appendChild(value);
 
 			// H2O Average:
-			item = doc.createElement("RAP_TH2OMOY");
+			item = doc.createElement("RAP_H20MOY");
 			itemChild.appendChild(item);
 			value = doc.createTextNode(CL_String.maxDigits(CL_Util.saveNumber(_bm.getH2O()) + "", 2));
 			item.appendChild(value);
