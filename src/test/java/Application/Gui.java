@@ -1,15 +1,25 @@
 package Application;
 
 import Application.Controller.CL_Controller;
+import Application.Model.CL_Measurements;
 import Application.Model.CL_Parameters;
+import Application.Model.CL_Performances;
 import Application.Model.CL_Translations;
+
+import Bean.CL_BeanMeasurement;
+import Bean.CL_BeanPerformance;
 
 import Licence.CL_LicenceDialog;
 import Licence.CL_Registry;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics2D;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -124,5 +134,70 @@ public class Gui {
 				return (JMenuItem) c;
 		}
 		return null;
+	}
+
+	/**
+	 * Stores, as the entry dialogs do (on the event thread, where the calendar shares the model's
+	 * date formats), on the 3rd, 10th, 17th and 24th of March and April 2025 a Running (sport 1,
+	 * "easy run", 10.3 to 12.4 km) and a Cycling performance (sport 2, "hills", 43 to 64 km), and
+	 * two measurements a month ("scale"), on the 5th and the 20th.
+	 */
+	public static void twoSportsTwoMonths() throws Exception {
+		onEdt(() -> {
+			for (int month = 3; month <= 4; month++) {
+				for (int day = 3; day <= 24; day += 7) {
+					String date = String.format("%02d/%02d/2025", day, month);
+					CL_Performances.addRecord(new CL_BeanPerformance(0, date, "08:00", 10 + day / 10f, 3000, 140, 600, 500, 7, 12, 20, 1, "easy run"));
+					CL_Performances.addRecord(new CL_BeanPerformance(0, date, "18:00", 40 + day, 6000, 125, 600, 400, 6, 25, 40, 2, "hills"));
+				}
+				// April has the lower BMI, muscle, waist and weight, the higher fat and water.
+				float m = month - 3;
+				CL_Measurements.addRecord(new CL_BeanMeasurement(0, 0, "05/0" + month + "/2025", 80 - 2 * m, 180, 86 - 2 * m, 24.7f - m, 18 + 2 * m, 56 + 2 * m, 41 - 2 * m, "scale"));
+				CL_Measurements.addRecord(new CL_BeanMeasurement(0, 0, "20/0" + month + "/2025", 78 - 2 * m, 180, 84 - 2 * m, 24.1f - m, 20 + 2 * m, 58 + 2 * m, 39 - 2 * m, "scale"));
+			}
+			CL_Controller.hasChanged = true;
+		});
+	}
+
+	/** Waits up to 20 s until a label, button or option pane under the container shows this text. */
+	public static void text(Container root, String text) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			List<String> shown = new ArrayList<String>();
+			onEdt(() -> shown.addAll(texts(root)));
+			if (shown.contains(text))
+				return;
+			Thread.sleep(100);
+		}
+		throw new AssertionError("no text " + text + " in " + texts(root));
+	}
+
+	/**
+	 * Prints a page on the event thread into a white image of the page's size, as a printer would
+	 * get it; null when the Printable answers NO_SUCH_PAGE.
+	 */
+	public static BufferedImage print(Printable printable, PageFormat format, int page) throws Exception {
+		BufferedImage image = new BufferedImage((int) format.getWidth(), (int) format.getHeight(), BufferedImage.TYPE_INT_RGB);
+		int[] result = new int[1];
+		onEdt(() -> {
+			Graphics2D g = image.createGraphics();
+			g.setColor(Color.WHITE);
+			g.fillRect(0, 0, image.getWidth(), image.getHeight());
+			try {
+				result[0] = printable.print(g, format, page);
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		return result[0] == Printable.PAGE_EXISTS ? image : null;
+	}
+
+	/** The number of pixels of the image that are not white. */
+	public static int inked(BufferedImage image) {
+		int inked = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if ((image.getRGB(x, y) & 0xffffff) != 0xffffff)
+					inked++;
+		return inked;
 	}
 }
