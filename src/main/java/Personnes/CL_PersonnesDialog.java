@@ -159,7 +159,12 @@ public class CL_PersonnesDialog extends JDialog implements CL_Constants, ActionL
 					// REMOVE ALL PERFORMANCE AND MEASUREMENT FILES FOR THIS USER
 					CL_Performances.deleteAllFiles(m_alPersonnes.get(m_tabPersonnes.getSelectedRow()).getTri());
 					CL_Measurements.deleteAllFiles(m_alPersonnes.get(m_tabPersonnes.getSelectedRow()).getTri());
+					// the selected person is gone: the first person, who is never removed, takes over
+					if(m_alPersonnes.get(m_tabPersonnes.getSelectedRow()).getIsSelected())
+						CL_Personnes.setUserByIndex(1);
+					CL_Application.m_bp = CL_Personnes.getUser();
 					displayAll();
+					m_controller.getView().getViewRight().displayCalendar();
 				}
 			}
 		}

@@ -7,9 +7,11 @@ import Application.Model.CL_Translations;
 import Licence.CL_LicenceDialog;
 import Licence.CL_Registry;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +24,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
@@ -124,5 +127,35 @@ public class Gui {
 				return (JMenuItem) c;
 		}
 		return null;
+	}
+
+	/** Selects, as a click would, the first row of the table with a cell holding this text; returns it. */
+	public static int select(JTable table, String text) throws Exception {
+		int[] row = {-1};
+		onEdt(() -> {
+			for (int r = table.getRowCount() - 1; r >= 0; r--)
+				for (int c = 0; c < table.getColumnCount(); c++)
+					if (text.equals(String.valueOf(table.getValueAt(r, c))))
+						row[0] = r;
+			if (row[0] >= 0)
+				table.setRowSelectionInterval(row[0], row[0]);
+		});
+		if (row[0] < 0)
+			throw new AssertionError("no row " + text);
+		return row[0];
+	}
+
+	/** Paints the component as the screen shows it and counts its pixels of one colour. */
+	public static int pixels(Component c, Color color) throws Exception {
+		int[] n = {0};
+		onEdt(() -> {
+			BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+			c.paint(image.getGraphics());
+			for (int x = 0; x < image.getWidth(); x++)
+				for (int y = 0; y < image.getHeight(); y++)
+					if (image.getRGB(x, y) == color.getRGB())
+						n[0]++;
+		});
+		return n[0];
 	}
 }
