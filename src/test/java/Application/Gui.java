@@ -158,4 +158,10 @@ public class Gui {
 		});
 		return n[0];
 	}
+
+	/** Clicks the menu entry of the frame and waits for the window it opens. */
+	public static <T extends Window> T open(JFrame frame, String entry, Class<T> type) throws InterruptedException {
+		menu(frame, entry);
+		return window(type);
+	}
 }

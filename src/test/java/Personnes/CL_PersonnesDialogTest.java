@@ -5,48 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import Application.CL_Application;
-import Application.DataFolder;
 import Application.Gui;
-import Application.Controller.CL_Controller;
-import Application.Model.CL_Performances;
+import Application.StartedProgram;
 import Application.Model.CL_Personnes;
 
-import Bean.CL_BeanPerformance;
-
 import java.awt.Color;
-import java.io.File;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
-import java.util.Calendar;
 import java.util.List;
 
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class CL_PersonnesDialogTest {
+public class CL_PersonnesDialogTest extends StartedProgram {
 	private static final Color RUNNING = new Color(200, 90, 70);
-	private static File dir;
-	private static CL_Controller controller;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		dir = DataFolder.make();
-		controller = Gui.start(dir);
-	}
 
 	@Test
 	public void addModifySelectAndDeleteAPerson() throws Exception {
-		Calendar now = Calendar.getInstance();
-		CL_Performances.addRecord(new CL_BeanPerformance(0, String.format("10/%02d/%d", now.get(Calendar.MONTH) + 1, now.get(Calendar.YEAR)), "08:00", 10.5f, 55, 150, 0, 600, 3, 11.4f, 14, 1, "easy"));
+		performance(10, 1);
 		CL_PersonnesDialog persons = open();
 		JTable table = Gui.all(persons, JTable.class).get(0);
 
 		add(persons, "Alice", "15/06/1990", "ALI");
-		assertTrue(persons().contains("<PER_INDEX>2</PER_INDEX><PER_NAME>Alice</PER_NAME><PER_DATENAISSANCE>15/06/1990</PER_DATENAISSANCE><PER_TRI>ALI</PER_TRI><PER_ISSELECTED>false</PER_ISSELECTED>"));
+		assertTrue(xml("PERSONNES.XML").contains("<PER_INDEX>2</PER_INDEX><PER_NAME>Alice</PER_NAME><PER_DATENAISSANCE>15/06/1990</PER_DATENAISSANCE><PER_TRI>ALI</PER_TRI><PER_ISSELECTED>false</PER_ISSELECTED>"));
 		int age = Period.between(LocalDate.of(1990, 6, 15), LocalDate.now()).getYears();
 		assertEquals("15/06/1990 (Age = " + age + " / FCmax = " + (220 - age) + " bpm)", table.getValueAt(Gui.select(table, "Alice"), 1));
 
@@ -55,12 +38,12 @@ public class CL_PersonnesDialogTest {
 		Gui.onEdt(() -> Gui.all(update, JTextField.class).get(0).setText("Alicia"));
 		Gui.click(Gui.button(update, "Update"));
 		Gui.onEdt(() -> {});
-		assertTrue(persons().contains("<PER_NAME>Alicia</PER_NAME><PER_DATENAISSANCE>15/06/1990</PER_DATENAISSANCE><PER_TRI>ALI</PER_TRI>"));
+		assertTrue(xml("PERSONNES.XML").contains("<PER_NAME>Alicia</PER_NAME><PER_DATENAISSANCE>15/06/1990</PER_DATENAISSANCE><PER_TRI>ALI</PER_TRI>"));
 
 		Gui.select(table, "Alicia");
 		Gui.click(Gui.button(persons, "Select"));
 		Gui.onEdt(() -> {});
-		assertTrue(persons().contains("<PER_TRI>ALI</PER_TRI><PER_ISSELECTED>true</PER_ISSELECTED>"));
+		assertTrue(xml("PERSONNES.XML").contains("<PER_TRI>ALI</PER_TRI><PER_ISSELECTED>true</PER_ISSELECTED>"));
 		assertEquals(0, Gui.pixels(controller.getView().getCalendar(), RUNNING));
 		Gui.select(table, "Default");
 		Gui.click(Gui.button(persons, "Select"));
@@ -70,7 +53,7 @@ public class CL_PersonnesDialogTest {
 		Gui.click(Gui.button(persons, "Delete"));
 		Gui.click(Gui.button(Gui.message("Delete this person and all of their data? (Alicia)"), "OK"));
 		Gui.onEdt(() -> {});
-		assertFalse(persons().contains("Alicia"));
+		assertFalse(xml("PERSONNES.XML").contains("Alicia"));
 		assertEquals(1, table.getRowCount());
 		Gui.click(Gui.button(persons, "Close"));
 	}
@@ -78,7 +61,7 @@ public class CL_PersonnesDialogTest {
 	@Test
 	public void aWrongBirthDateIsMarkedRedAndNothingIsStored() throws Exception {
 		CL_PersonnesDialog persons = open();
-		String before = persons();
+		String before = xml("PERSONNES.XML");
 		CL_AddPersonneDialog add = add(persons, "Bob", "31/02/1990", "BOB");
 		assertEquals(Color.RED, Gui.all(add, JTextField.class).get(1).getBackground());
 		assertTrue(add.isShowing());
@@ -93,7 +76,7 @@ public class CL_PersonnesDialogTest {
 		assertEquals(Color.RED, Gui.all(update, JTextField.class).get(1).getBackground());
 		assertTrue(update.isShowing());
 		Gui.click(Gui.button(update, "Close"));
-		assertEquals(before, persons());
+		assertEquals(before, xml("PERSONNES.XML"));
 		Gui.click(Gui.button(persons, "Close"));
 	}
 
@@ -114,8 +97,7 @@ public class CL_PersonnesDialogTest {
 	}
 
 	private static CL_PersonnesDialog open() throws Exception {
-		Gui.menu(controller, "Manage people");
-		return Gui.window(CL_PersonnesDialog.class);
+		return Gui.open(controller, "Manage people", CL_PersonnesDialog.class);
 	}
 
 	private static CL_AddPersonneDialog add(CL_PersonnesDialog persons, String name, String date, String code) throws Exception {
@@ -130,9 +112,5 @@ public class CL_PersonnesDialogTest {
 		Gui.click(Gui.button(add, "Add"));
 		Gui.onEdt(() -> {});
 		return add;
-	}
-
-	private static String persons() throws Exception {
-		return Files.readString(new File(dir, "XML/PERSONNES.XML").toPath()).replaceAll(">\\s+<", "><");
 	}
 }
