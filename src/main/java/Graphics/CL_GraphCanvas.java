@@ -1070,13 +1070,15 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
       // Called when user pushes a mouse button
       public void mousePressed(MouseEvent e) 
       {
+      	// Some platforms (X11) report the popup trigger on press, others on release.
+      	if (e.isPopupTrigger()) 
+      		m_GraphicMenu.show ((Component) e.getSource (), e.getX (), e.getY ());
       }
       
       // Called when user release a button
       public void mouseReleased (MouseEvent e) 
       {
-      	// The popup is shown on release; on some platforms the popup trigger comes with the
-      	// release event.
+      	// The popup is shown on release where the platform reports the popup trigger there.
       	if (e.isPopupTrigger()) 
       	{
 	        m_GraphicMenu.show ((Component) e.getSource (), e.getX (), e.getY ());
