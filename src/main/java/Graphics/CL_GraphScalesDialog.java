@@ -544,6 +544,7 @@ public class CL_GraphScalesDialog extends JDialog implements CL_Constants, Actio
 			CL_Parameters.set("SCAALLTGC", tgc.getText());
 			CL_Parameters.set("SCAALLTH2O", th2o.getText());
 			CL_Parameters.set("SCAALLTMM", tmm.getText());
+			CL_Parameters.set("SCAALLTAILLE", taille.getText());
 			CL_Parameters.set("SCAALLWAIST", tourtaille.getText());
 			CL_Parameters.set("SCAALLWEIGHT", poids.getText());
 			
@@ -559,6 +560,7 @@ public class CL_GraphScalesDialog extends JDialog implements CL_Constants, Actio
 			CL_Parameters.set("SCAALLTGCMOY", tgcMoy.getText());
 			CL_Parameters.set("SCAALLTH2OMOY", th2oMoy.getText());
 			CL_Parameters.set("SCAALLTMMMOY", tmmMoy.getText());
+			CL_Parameters.set("SCAALLTAILLEMOY", tailleMoy.getText());
 			CL_Parameters.set("SCAALLWAISTMOY", tourtailleMoy.getText());
 			CL_Parameters.set("SCAALLWEIGHTMOY", poidsMoy.getText());
 			

@@ -1,6 +1,5 @@
 package Graphics;
 
-import static Graphics.GraphGui.END;
 import static Graphics.GraphGui.PULSE;
 import static Graphics.GraphGui.START;
 import static Graphics.GraphGui.point;
@@ -21,12 +20,8 @@ import org.junit.Test;
 public class CL_GraphZonesDialogTest {
 	@Test
 	public void zonesAreCheckedKeptAndDrawnFromThePersonsAge() throws Exception {
-		CL_GraphDialog graph = GraphGui.open();
-		CL_GraphCanvas canvas = Gui.all(graph, CL_GraphCanvas.class).get(0);
-		GraphGui.draw(graph, START, END, 1, "Running", "----------", PULSE);
-
-		GraphGui.popup(canvas, "Set heart rate zones");
-		CL_GraphZonesDialog zones = Gui.window(CL_GraphZonesDialog.class);
+		CL_GraphCanvas canvas = GraphGui.drawn("----------", PULSE);
+		CL_GraphZonesDialog zones = GraphGui.popup(canvas, "Set heart rate zones", CL_GraphZonesDialog.class);
 		JFormattedTextField top = Gui.all(zones, JFormattedTextField.class).get(7);
 		Gui.onEdt(() -> top.setText("150"));
 		Gui.click(Gui.button(zones, "Save"));

@@ -55,6 +55,13 @@ class GraphGui {
 		return Gui.window(CL_GraphDialog.class);
 	}
 
+	/** Opens the graph dialog and draws Running and a second sport (or the dashes) by month. */
+	static CL_GraphCanvas drawn(String sport2, int... boxes) throws Exception {
+		CL_GraphDialog graph = open();
+		draw(graph, START, END, 1, "Running", sport2, boxes);
+		return Gui.all(graph, CL_GraphCanvas.class).get(0);
+	}
+
 	static String date(int day, int month) {
 		return String.format("%02d/%02d/2026", day, month);
 	}
@@ -105,6 +112,12 @@ class GraphGui {
 				return;
 			}
 		throw new AssertionError("no popup entry " + entry);
+	}
+
+	/** Picks a popup entry that opens this dialog, and returns the dialog. */
+	static <T extends Window> T popup(CL_GraphCanvas c, String entry, Class<T> dialog) throws Exception {
+		popup(c, entry);
+		return Gui.window(dialog);
 	}
 
 	/** The canvas as the user sees it. */
