@@ -303,11 +303,12 @@ public class CL_GraphDialog extends JDialog implements CL_Constants, ActionListe
 			m_optionAllDlg.setIsTourTailleMoy(bg.getTourTailleMoy());
 			m_optionAllDlg.setIsPoidsMoy(bg.getPoidsMoy());
 			// Stored sports are indexes, and they are turned back into sport names for the dialog.
-			// updateGraphic saves whatever the canvas getSport methods return.
-			m_optionAllDlg.setStrSport1(CL_Sport.selectSportByIndex(bg.getSportIndex1()));
-			m_optionAllDlg.setStrSport2(CL_Sport.selectSportByIndex(bg.getSportIndex2()));
-			m_optionAllDlg.setStrSport3(CL_Sport.selectSportByIndex(bg.getSportIndex3()));
-			m_optionAllDlg.setStrSport4(CL_Sport.selectSportByIndex(bg.getSportIndex4()));
+			// updateGraphic saves whatever the canvas getSport methods return: 0 for "*" or the
+			// dashes, which selects the combo's first item again.
+			if (bg.getSportIndex1() == 0) m_optionAllDlg.setSport1(0); else m_optionAllDlg.setStrSport1(CL_Sport.selectSportByIndex(bg.getSportIndex1()));
+			if (bg.getSportIndex2() == 0) m_optionAllDlg.setSport2(0); else m_optionAllDlg.setStrSport2(CL_Sport.selectSportByIndex(bg.getSportIndex2()));
+			if (bg.getSportIndex3() == 0) m_optionAllDlg.setSport3(0); else m_optionAllDlg.setStrSport3(CL_Sport.selectSportByIndex(bg.getSportIndex3()));
+			if (bg.getSportIndex4() == 0) m_optionAllDlg.setSport4(0); else m_optionAllDlg.setStrSport4(CL_Sport.selectSportByIndex(bg.getSportIndex4()));
 			m_optionAllDlg.setPeriod(bg.getPeriod());
 			
 		}
@@ -443,7 +444,7 @@ public class CL_GraphDialog extends JDialog implements CL_Constants, ActionListe
 					}
 				}
 				// test the extension
-				CL_Parameters.set("EXPORT_GRAPHIC", file.getPath());
+				CL_Parameters.set("EXPORT_GRAPHIC", file.getParent());
 				// The extension is compared in lower case, so "Graph.JPG" is exported as JPEG.
 				if (CL_Util.getExtension(file).toLowerCase().equals("jpg"))
 					saveComponentAsJPEG(m_controller.getGraphAllDlg().getCanvas(), file
