@@ -1,5 +1,7 @@
 package Calendar;
 
+import Application.Controller.CL_Controller;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 
@@ -12,8 +14,9 @@ public class CL_DayAfter extends CL_Day
 //------------------------------------------------------
 // Constructeur
 //------------------------------------------------------
-  public CL_DayAfter(int _intDay, int _intDaysInMonth, int _intMonth, int _intYear, int _intWidth, int _intHeight)
+  public CL_DayAfter(CL_Controller _controller, int _intDay, int _intDaysInMonth, int _intMonth, int _intYear, int _intWidth, int _intHeight)
   {
+    m_controller = _controller;
     // Places the cell after every cell of the current month. For example, 31 days, a start offset
     // of 3 and day 1 give 31 + 3 + 1 - 1 = 34.
     m_intCaseDay   = _intDaysInMonth + m_intDayOfWeek + _intDay - 1;

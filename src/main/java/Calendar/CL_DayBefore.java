@@ -1,5 +1,7 @@
 package Calendar;
 
+import Application.Controller.CL_Controller;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 
@@ -12,8 +14,9 @@ public class CL_DayBefore extends CL_Day
 //------------------------------------------------------
 // Constructeur
 //------------------------------------------------------
-  public CL_DayBefore(int _intDay, int _intDaysInMonth, int _intMonth, int _intYear, int _intWidth, int _intHeight)
+  public CL_DayBefore(CL_Controller _controller, int _intDay, int _intDaysInMonth, int _intMonth, int _intYear, int _intWidth, int _intHeight)
   {
+    m_controller = _controller;
     // Relies on the shared static counter that CL_Month resets to 0 before this loop, so
     // successive cells take successive positions.
     m_intCaseDay++;

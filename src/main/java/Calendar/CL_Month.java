@@ -73,7 +73,7 @@ public class CL_Month implements CL_Constants
     // days and an offset of 3 give days 29 and 30.
     for (int i = CL_Util.getNumberOfDaysInMonth(intMonth,intYear) - CL_Day.m_intDayOfWeek + 1 + 1; i < CL_Util.getNumberOfDaysInMonth(intMonth,intYear) + 1; i++)
       {
-        CL_DayBefore dayBefore = new CL_DayBefore(i, CL_Util.getNumberOfDaysInMonth(intMonth,intYear), intMonth, intYear, 135, 105);
+        CL_DayBefore dayBefore = new CL_DayBefore(m_controller, i, CL_Util.getNumberOfDaysInMonth(intMonth,intYear), intMonth, intYear, 135, 105);
         m_vecMonthBefore.add(dayBefore);
       }
 
@@ -97,7 +97,7 @@ public class CL_Month implements CL_Constants
     // days 1 and 2.
     for (int i = 1; i < nbCases(_intMonth,_intYear) - CL_Util.getNumberOfDaysInMonth(_intMonth, _intYear) - CL_Day.m_intDayOfWeek + 1; i++)
       {
-        CL_DayAfter dayAfter = new CL_DayAfter(i, CL_Util.getNumberOfDaysInMonth(_intMonth,_intYear), intMonth,  intYear, 135, 105);
+        CL_DayAfter dayAfter = new CL_DayAfter(m_controller, i, CL_Util.getNumberOfDaysInMonth(_intMonth,_intYear), intMonth,  intYear, 135, 105);
         m_vecMonthAfter.add(dayAfter);
       }
   }
