@@ -157,8 +157,8 @@ public class CL_Calendar extends JPanel implements ActionListener, CL_Constants,
 		m_mnuDelPerf2.setIcon(new ImageIcon(CL_Path.getDefault() + "images/delete.png"));
 		m_mnuDelPerf3.setIcon(new ImageIcon(CL_Path.getDefault() + "images/delete.png"));
 		m_mnuDelPerf4.setIcon(new ImageIcon(CL_Path.getDefault() + "images/delete.png"));
-		// Adding the popup as a child is kept together with the explicit show() call in
-		// mouseReleased.
+		// Adding the popup as a child is kept together with the explicit show() calls in
+		// mousePressed and mouseReleased.
 		add(m_popup);
 		// The menu state must match the current mode. In performance mode, measurement deletion is
 		// disabled and all the performance items are enabled; in measurement mode it is the
@@ -457,6 +457,9 @@ public class CL_Calendar extends JPanel implements ActionListener, CL_Constants,
 				Graphics2D g2D = (Graphics2D) getGraphics();
 				g2D.setXORMode(getBackground());
 			}
+			// Some platforms (X11) report the popup trigger on press, others on release.
+			if (e.isPopupTrigger())
+				m_popup.show((Component) e.getSource(), m_pntCursor.x, m_pntCursor.y);
 		}
 		
 		/**
@@ -470,9 +473,9 @@ public class CL_Calendar extends JPanel implements ActionListener, CL_Constants,
 		public void mouseReleased(MouseEvent e)
 		{
 			m_pntCursor = e.getPoint();
-			// The popup opens on release only when the platform reports the event as a popup
-			// trigger. m_pntCursor is recorded first, so the menu actions can locate the day under
-			// the click.
+			// The popup opens when the platform reports the event as a popup trigger.
+			// m_pntCursor is recorded first, so the menu actions can locate the day under the
+			// click.
 			if (e.isPopupTrigger())
 				m_popup.show((Component) e.getSource(), m_pntCursor.x, m_pntCursor.y);
 		}
