@@ -799,18 +799,18 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 		}
 		else if (e.getSource() == aujourdhui )
 		{
+			calendar.setTime( new Date() );
 			m_monthSelected.setSelectedIndex( calendar.get( Calendar.MONTH ));
 			m_cboYears.setSelectedItem( ""+calendar.get( Calendar.YEAR ) );
 			displayCalendar();
 		}
 		else if (e.getSource() == moins )
 		{
-			// The back step moves only while the year index is above 1, or is 1 with a month after
-			// January. This button can therefore go no earlier than January of the year at index
-			// 1.
-			if ( (m_cboYears.getSelectedIndex() > 1)
+			// The back step moves only while the year index is above 0, or is 0 with a month after
+			// January. This button can therefore go no earlier than January of the first year.
+			if ( (m_cboYears.getSelectedIndex() > 0)
 				 ||
-				 (m_cboYears.getSelectedIndex() == 1 && m_monthSelected.getSelectedIndex() > 0) )
+				 (m_cboYears.getSelectedIndex() == 0 && m_monthSelected.getSelectedIndex() > 0) )
 			{
 				int mois = m_monthSelected.getSelectedIndex() - 1;
 				// Going back from January wraps to December of the previous combo year.
@@ -825,7 +825,7 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 				displayCalendar();
 			}	
 		}
-		else if (e.getSource() == plus )
+		else if (e.getSource() == plus && ( m_cboYears.getSelectedIndex() < m_cboYears.getItemCount() - 1 || m_monthSelected.getSelectedIndex() < 11 ) )
 		{
 			int mois = m_monthSelected.getSelectedIndex() + 1;
 			// Going forward from December wraps to January of the next combo year.
