@@ -1890,18 +1890,19 @@ public class CL_Performances implements CL_Constants {
         float fMinTime = 9999; for (int i=0;i<al.size();i++) { if (fMax == al.get(i).getDistance() && al.get(i).getTime() < fMinTime) { fMinTime =  al.get(i).getTime(); iIndex = i; } }    
       } else if (_iSport == 2) {
         float fMax = 0; for (int i=0;i<al.size();i++) { if (fMax < al.get(i).getTime()) { fMax = al.get(i).getTime(); iIndex = i; } }
-        // Criterion 2 keeps the longest time. Ties are broken by the shortest distance here, while
-        // getBetterBySport breaks them by the longest distance.
-        float fMin = 9999; for (int i=0;i<al.size();i++) { if (fMax == al.get(i).getTime() && al.get(i).getDistance() < fMin) { fMin =  al.get(i).getDistance(); iIndex = i; } }
+        // Criterion 2 keeps the longest time. Ties are broken by the longest distance, as in
+        // getBetterBySport.
+        float fMax2 = 0; for (int i=0;i<al.size();i++) { if (fMax == al.get(i).getTime() && fMax2 < al.get(i).getDistance()) { fMax2 =  al.get(i).getDistance(); iIndex = i; } }
       } else if (_iSport == 3) {
         float fMax = 0; for (int i=0;i<al.size();i++) { if (al.get(i).getPulse() > fMax && al.get(i).getPulse() > 0) {  fMax = al.get(i).getPulse(); iIndex = i; } }
       } else if (_iSport == 4) {
         float fMax = 0; for (int i=0;i<al.size();i++) { if (fMax < al.get(i).getCible()) { fMax = al.get(i).getCible(); iIndex = i; } }
-        float fMin = 9999; for (int i=0;i<al.size();i++) { if (fMax == al.get(i).getCible() && al.get(i).getDistance() < fMin) { fMin =  al.get(i).getDistance(); iIndex = i; } }
+        float fMax2 = 0; for (int i=0;i<al.size();i++) { if (fMax == al.get(i).getCible() && fMax2 < al.get(i).getTime()) { fMax2 =  al.get(i).getTime(); iIndex = i; } }
       } else if (_iSport == 5) {
         float fMax = 0; for (int i=0;i<al.size();i++) { if (al.get(i).getConso() > fMax && al.get(i).getConso() > 0) {  fMax = al.get(i).getConso(); iIndex = i; } }
       } else if (_iSport == 6) {
         float fMax = 0; for (int i=0;i<al.size();i++) { if (al.get(i).getForme() > fMax && al.get(i).getForme() > 0) {  fMax = al.get(i).getForme(); iIndex = i; } }
+        float fMax2 = 0; for (int i=0;i<al.size();i++) { if (fMax == al.get(i).getForme() && fMax2 < al.get(i).getTime()) { fMax2 = al.get(i).getTime(); iIndex = i; }  }
       } else if (_iSport == 7) {
         float fMax = 0; for (int i=0;i<al.size();i++) { if (al.get(i).getSpeed() > fMax && al.get(i).getSpeed() > 0) {  fMax = al.get(i).getSpeed(); iIndex = i; } }
       } else if (_iSport == 8) {
