@@ -299,9 +299,9 @@ public class CL_MensDialog extends JDialog implements CL_Constants, ActionListen
 							// Turns the displayed moment label back into its code 0 to 3. Text
 							// that matches no label is stored as 0.
 							bm.setMoment(textToCbo(m_tabMensuration.getValueAt(i, 0).toString()));
-							// The date cell holds the inverted form produced at load time, and it
-							// is inverted again before storing.
-							bm.setDate(CL_Date.inv(m_tabMensuration.getValueAt(i, 1).toString()));
+							// The date is passed as shown; updateRecord turns it back with
+							// CL_Date.inv.
+							bm.setDate(m_tabMensuration.getValueAt(i, 1).toString());
 							// Each numeric cell is passed through maxDigits with 2 before parsing.
 							// controls() has already checked that these cells parse, so a failed
 							// check stops the update before this point.

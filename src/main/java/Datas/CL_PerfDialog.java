@@ -287,9 +287,8 @@ public class CL_PerfDialog extends JDialog implements CL_Constants, ActionListen
 	        					CL_BeanPerformance bm = new CL_BeanPerformance();
 	        	            	
 	        	            	bm.setIndex(m_iDatas[i]);
-	        	            	// The date was shown in the form produced by CL_Date.inv, so it is
-	        	            	// passed through CL_Date.inv again before being stored.
-	        	            	bm.setDate(CL_Date.inv(m_tabPerformance.getValueAt(i, 0).toString()));
+	        	            	// The date is passed as shown; updateRecord turns it back with CL_Date.inv.
+	        	            	bm.setDate(m_tabPerformance.getValueAt(i, 0).toString());
 	        	            	bm.setHour(m_tabPerformance.getValueAt(i, 1).toString());
 	        	            	bm.setDistance(Float.parseFloat(CL_String.maxDigits(m_tabPerformance.getValueAt(i, 2).toString(), 3)));
 	        	            	bm.setTime(CL_Util.hhmmssToFloat(m_tabPerformance.getValueAt(i, 3).toString()));
