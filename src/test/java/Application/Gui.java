@@ -11,11 +11,14 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -124,5 +127,49 @@ public class Gui {
 				return (JMenuItem) c;
 		}
 		return null;
+	}
+
+	/** The combo box under a container that lists this item. */
+	public static JComboBox<?> combo(Container root, String item) {
+		for (JComboBox<?> c : all(root, JComboBox.class))
+			for (int i = 0; i < c.getItemCount(); i++)
+				if (item.equals(String.valueOf(c.getItemAt(i))))
+					return c;
+		throw new AssertionError("no combo with " + item);
+	}
+
+	/** Shows a month of the calendar as a user does: the month and year combos, then Refresh. */
+	public static void showMonth(CL_Controller c, int month, int year) throws Exception {
+		Container right = c.getView().getViewRight().getSplitPaneV();
+		onEdt(() -> {
+			combo(right, "January").setSelectedIndex(month - 1);
+			combo(right, "" + year).setSelectedItem("" + year);
+			button(right, "Refresh").doClick();
+		});
+	}
+
+	/** Writes a month file of the default person (tri DEF), e.g. name "PERF032024", before the start. */
+	public static void monthFile(File dir, String name, String records) throws IOException {
+		String root = name.startsWith("PERF") ? "PERFORMANCES" : "MEASUREMENTS";
+		Files.writeString(file(dir, name).toPath(), "<?xml version=\"1.0\" encoding=\"UTF-8\"?><" + root + ">" + records + "</" + root + ">");
+	}
+
+	public static File file(File dir, String name) {
+		return new File(dir, "XML/DEF" + name + ".XML");
+	}
+
+	/** A stored performance: time and target zone time in seconds, sport = CAT_INDEX. */
+	public static String perf(int index, String date, String hour, String distance, int time, int zone, int form, int sport) {
+		return "<RECORD><PER_INDEX>" + index + "</PER_INDEX><PER_DATE>" + date + "</PER_DATE><PER_HEURE>" + hour + "</PER_HEURE><PER_DISTANCE>" + distance
+				+ "</PER_DISTANCE><PER_DUREE_TIME>" + time + ".0</PER_DUREE_TIME><PER_PULSATION>140</PER_PULSATION><PER_DUREE_CIBLE>" + zone
+				+ ".0</PER_DUREE_CIBLE><PER_CONSOM>500</PER_CONSOM><PER_FORME>" + form + "</PER_FORME><PER_VITESSE>10.0</PER_VITESSE><PER_VITMAX>15.0</PER_VITMAX><PER_CAT_INDEX>"
+				+ sport + "</PER_CAT_INDEX><PER_COMMENT>c" + index + "</PER_COMMENT></RECORD>";
+	}
+
+	/** A stored measurement of 180 cm. */
+	public static String meas(int index, String date, String weight) {
+		return "<RECORD><MEN_INDEX>" + index + "</MEN_INDEX><MEN_MOMENT>1</MEN_MOMENT><MEN_DATE>" + date + "</MEN_DATE><MEN_POIDS>" + weight
+				+ "</MEN_POIDS><MEN_TAILLE>180.0</MEN_TAILLE><MEN_TOURTAILLE>0.0</MEN_TOURTAILLE><MEN_IMC>24.0</MEN_IMC><MEN_TGC>0.0</MEN_TGC><MEN_H2O>0.0</MEN_H2O><MEN_MUSCLES>0.0</MEN_MUSCLES><MEN_COMMENT>m"
+				+ index + "</MEN_COMMENT></RECORD>";
 	}
 }
