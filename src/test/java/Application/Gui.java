@@ -125,4 +125,23 @@ public class Gui {
 		}
 		return null;
 	}
+
+	/** The message box holding that text, waited for up to about the given seconds (answers that come after retries). */
+	public static JDialog message(String text, int seconds) throws InterruptedException {
+		for (int waited = 20; ; waited += 20) {
+			try {
+				return message(text);
+			} catch (AssertionError e) {
+				if (waited >= seconds)
+					throw e;
+			}
+		}
+	}
+
+	/** Starts the program on its own thread as on a later start, with this BASE, for the starts that stop at a licence check. */
+	public static void start(File dir, String base) {
+		CL_Parameters.set("FIRSTSTART", "false");
+		CL_Parameters.set("BASE", base);
+		new Thread(() -> CL_Application.main(new String[] {dir.getPath()})).start();
+	}
 }
