@@ -116,7 +116,9 @@ public class Gui {
 		passYearCheck(newYear);
 		CL_LicenceDialog licence = window(CL_LicenceDialog.class);
 		click(button(licence, CL_Registry.verifyKEYS() + " " + CL_Translations.translateByIndex(51, "ENG")));
-		return window(CL_Controller.class);
+		CL_Controller controller = window(CL_Controller.class);
+		onEdt(() -> {}); // the start goes on, on the event thread, after the window shows
+		return controller;
 	}
 
 	/** Whether this year lies beyond YEARS.XML, so that the start will add it. */

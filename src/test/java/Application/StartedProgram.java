@@ -23,7 +23,6 @@ public abstract class StartedProgram {
 	public static void startProgram() throws Exception {
 		dir = DataFolder.make();
 		controller = Gui.start(dir);
-		Gui.onEdt(() -> {}); // the start goes on, on the event thread, after the window shows
 	}
 
 	/** A file of the XML folder, without the indentation between its elements. */
