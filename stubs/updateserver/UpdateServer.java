@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the maker's update server, which can't be had: serves the files of a folder over HTTP.
+ */
 package updateserver;
 
 import com.sun.net.httpserver.HttpServer;
