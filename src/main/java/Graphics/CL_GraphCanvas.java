@@ -1803,7 +1803,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 	    	{
 					// If the birth date fails to parse, the maximum rate stays 0 and the zone
 					// polygons collapse onto the axis.
-					iFmaxStart = 220 - computeAge(CL_DATEFORMAT.getddMMyyyy().parse(CL_Application.m_bp.getDateNaissance()), CL_DATEFORMAT.getddMMyyyy().parse(m_datStart));
+					iFmaxStart = 220 - computeAge(DATEFORMATddMMyyyy.parse(CL_Application.m_bp.getDateNaissance()), CL_DATEFORMAT.getddMMyyyy().parse(m_datStart));
 				} 
 	    	catch (ParseException e) 
 	    	{
@@ -1811,7 +1811,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 	    	try 
 	    	{
-					iFmaxEnd = 220 - computeAge(CL_DATEFORMAT.getddMMyyyy().parse(CL_Application.m_bp.getDateNaissance()), CL_DATEFORMAT.getddMMyyyy().parse(m_datEnd));
+					iFmaxEnd = 220 - computeAge(DATEFORMATddMMyyyy.parse(CL_Application.m_bp.getDateNaissance()), CL_DATEFORMAT.getddMMyyyy().parse(m_datEnd));
 				} 
 	    	catch (ParseException e) 
 	    	{

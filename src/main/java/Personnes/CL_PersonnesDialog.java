@@ -193,7 +193,7 @@ public class CL_PersonnesDialog extends JDialog implements CL_Constants, ActionL
 			try {
 				// If the stored date fails to parse, the exception is ignored and column 1 stays
 				// null for that row, which the renderer then handles.
-				dDateNaissance = CL_DATEFORMAT.getddMMyyyy().parse(m_alPersonnes.get(i).getDateNaissance());
+				dDateNaissance = DATEFORMATddMMyyyy.parse(m_alPersonnes.get(i).getDateNaissance());
 				int iAge = computeAge(dDateNaissance, new Date());
 				// Maximum heart rate is estimated as 220 minus age: a 35-year-old gives 185 bpm.
 				m_sDatas[m_intLine][1] = CL_Date.inv(m_alPersonnes.get(i).getDateNaissance()) + " (" + CL_Translations.translateByIndex(605,CL_Application.m_strLang) + " = " + iAge + " / FCmax = " + (220 -iAge) + " bpm)";

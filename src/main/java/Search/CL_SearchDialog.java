@@ -363,7 +363,7 @@ public class CL_SearchDialog extends JDialog implements CL_Constants,
 			CL_Day.m_bPerfs = true;
 			m_bp = _bp;
 			m_controller.getView().getViewRight().setCalendar(
-					CL_DATEFORMAT.getddMMyyyy().parse(_bp.getDate()));
+					DATEFORMATddMMyyyy.parse(_bp.getDate()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -377,7 +377,7 @@ public class CL_SearchDialog extends JDialog implements CL_Constants,
 			CL_Day.m_bPerfs = false;
 			m_bm = _bm;
 			m_controller.getView().getViewRight().setCalendar(
-					CL_DATEFORMAT.getddMMyyyy().parse(_bm.getDate()));
+					DATEFORMATddMMyyyy.parse(_bm.getDate()));
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

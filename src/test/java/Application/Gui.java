@@ -180,6 +180,14 @@ public class Gui {
 		});
 	}
 
+	/** Sets the date order as Options > Settings stores it; returns the order it replaces. */
+	public static String dates(String pattern) {
+		String before = CL_Parameters.get("DATES");
+		CL_Parameters.set("DATES", pattern);
+		CL_Parameters.set("DATEFORMAT_IS_FR", "" + pattern.startsWith("dd"));
+		return before;
+	}
+
 	/** Waits up to 20 s until a label, button or option pane under the container shows this text. */
 	public static void text(Container root, String text) throws Exception {
 		for (int i = 0; i < 200; i++) {

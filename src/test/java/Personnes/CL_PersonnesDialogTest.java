@@ -96,6 +96,22 @@ public class CL_PersonnesDialogTest extends StartedProgram {
 		Gui.click(Gui.button(persons, "Close"));
 	}
 
+	@Test
+	public void withMonthFirstDatesTheListShowsTheRightAge() throws Exception {
+		String saved = Gui.dates("MM/dd/yyyy");
+		try {
+			CL_PersonnesDialog persons = open();
+			add(persons, "Dana", "12/25/1992", "DAN");
+			assertTrue(xml("PERSONNES.XML").contains("<PER_DATENAISSANCE>25/12/1992</PER_DATENAISSANCE>"));
+			JTable table = Gui.all(persons, JTable.class).get(0);
+			int age = Period.between(LocalDate.of(1992, 12, 25), LocalDate.now()).getYears();
+			assertEquals("12/25/1992 (Age = " + age + " / FCmax = " + (220 - age) + " bpm)", table.getValueAt(Gui.select(table, "Dana"), 1));
+			Gui.click(Gui.button(persons, "Close"));
+		} finally {
+			Gui.dates(saved);
+		}
+	}
+
 	private static CL_PersonnesDialog open() throws Exception {
 		return Gui.open(controller, "Manage people", CL_PersonnesDialog.class);
 	}

@@ -79,6 +79,19 @@ public class CL_SearchDialogTest {
 	}
 
 	@Test
+	public void withMonthFirstDatesAHitMovesTheCalendarToItsMonth() throws Exception {
+		String saved = Gui.dates("MM/dd/yyyy");
+		try {
+			// The first hit is stored 10/03/2025: read month first it would be October.
+			search("03/05/2025", "04/30/2025", 0, "Cycling", "hills");
+			Gui.text(dlg, "7 " + CL_Translations.translateByIndex(104, CL_Application.m_strLang));
+			assertCalendar(3);
+		} finally {
+			Gui.dates(saved);
+		}
+	}
+
+	@Test
 	public void aWrongDateOrAStartAfterTheEndIsMarkedRedAndNotSearched() throws Exception {
 		String saved = CL_Parameters.get("SEARCHSTARTDATE");
 		search("31/02/2025", "30/04/2025", 0, "*", "easy run");

@@ -616,8 +616,8 @@ public class CL_Personnes implements CL_Constants
 			CL_BeanPersonne bean = new CL_BeanPersonne();
 			bean.setIndex(1);
 			bean.setName("Runner 1");
-			// The birth date is reset to today in the format given by CL_DATEFORMAT.getddMMyyyy().
-			bean.setDateNaissance(CL_DATEFORMAT.getddMMyyyy().format(new Date()));
+			// The birth date is reset to today, stored day first.
+			bean.setDateNaissance(DATEFORMATddMMyyyy.format(new Date()));
 			bean.setTri("");
 			bean.setIsSelected(false);
 			// Each of these two calls reads and writes the file separately, so the reset is saved
