@@ -154,6 +154,12 @@ public interface CL_Constants
     // Upgrade
     public static final   String       PATH_UPGRADE                = CL_Path.getDefault() + "Upgrade/perf.txt";
 
+    // Writing the XML files: a copy that leaves out the whitespace-only text nodes it is given, so
+    // that the indentation added on output replaces the old one and a file keeps its size.
+    public static final   String       XSL_STRIPSPACE              = "<xsl:stylesheet version=\"1.0\" xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\">"
+                                                                   + "<xsl:strip-space elements=\"*\"/><xsl:template match=\"@*|node()\">"
+                                                                   + "<xsl:copy><xsl:apply-templates select=\"@*|node()\"/></xsl:copy></xsl:template></xsl:stylesheet>";
+
 // **********************************************************************************************************
 // ************************************************* D A T E S **********************************************
 // **********************************************************************************************************

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import Application.DataFolder;
 import Application.Gui;
-import Application.Controller.CL_Controller;
+import Application.StartedProgram;
 import Application.Model.CL_ReportMeas;
 import Application.Model.CL_ReportPerf;
 
@@ -15,30 +14,36 @@ import Bean.CL_BeanReportPerf;
 
 import java.awt.event.ComponentAdapter;
 import java.awt.event.ComponentEvent;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 
-public class CL_ComputeDialogTest {
+public class CL_ComputeDialogTest extends StartedProgram {
+	@BeforeClass
+	public static void records() throws Exception {
+		Gui.twoSportsTwoMonths();
+	}
+
 	@Test
 	public void updateReportsStoresTheWeekMonthAndYearFiguresOfPerformancesAndMeasurements() throws Exception {
-		CL_Controller frame = Gui.start(DataFolder.make());
-		Gui.twoSportsTwoMonths();
 		AtomicBoolean shown = new AtomicBoolean();
-		frame.getComputReportDlg().addComponentListener(new ComponentAdapter() {
+		controller.getComputReportDlg().addComponentListener(new ComponentAdapter() {
 			public void componentShown(ComponentEvent e) {
 				shown.set(true);
 			}
 		});
 
-		Gui.menu(frame, "Update reports");
+		Gui.menu(controller, "Update reports");
 		// The update runs within the click on the event thread; the second wait lets its window
 		// events through.
 		Gui.onEdt(() -> {});
 		Gui.onEdt(() -> {});
 		assertTrue(shown.get());
-		assertFalse(frame.getComputReportDlg().isVisible());
+		assertFalse(controller.getComputReportDlg().isVisible());
 
 		// The model is read on the event thread, where the program reads it.
 		Gui.onEdt(() -> {
@@ -63,5 +68,20 @@ public class CL_ComputeDialogTest {
 				assertEquals(isMarch ? 57 : 59, m.getH2O(), 0.001);
 			}
 		});
+	}
+
+	@Test
+	public void updatingTheReportsAgainWritesFilesOfTheSameSize() throws Exception {
+		long[] sizes = new long[4];
+		for (int run = 0; run < 2; run++) {
+			Gui.menu(controller, "Update reports");
+			Gui.onEdt(() -> {});
+			Gui.onEdt(() -> {});
+			sizes[2 * run] = new File(dir, "XML/REPORTPERF.XML").length();
+			sizes[2 * run + 1] = new File(dir, "XML/REPORTMEAS.XML").length();
+		}
+		assertEquals(sizes[0], sizes[2]);
+		assertEquals(sizes[1], sizes[3]);
+		assertFalse(Files.readString(new File(dir, "XML/REPORTPERF.XML").toPath()).matches("(?s).*\\n\\s*\\n.*"));
 	}
 }

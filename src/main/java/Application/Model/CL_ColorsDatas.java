@@ -15,6 +15,7 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
@@ -26,6 +27,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -599,7 +601,7 @@ public class CL_ColorsDatas implements CL_Constants {
 			// content.
 			Result resultat = new StreamResult(file);
 			TransformerFactory fabrique = TransformerFactory.newInstance();
-			Transformer transformer = fabrique.newTransformer();
+			Transformer transformer = fabrique.newTransformer(new StreamSource(new StringReader(XSL_STRIPSPACE)));
 			// Indents the output so the file stays readable when edited by hand.
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			// The file is always written as UTF-8, whatever encoding it was read with.

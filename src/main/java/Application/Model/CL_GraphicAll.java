@@ -15,6 +15,7 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
@@ -25,6 +26,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
@@ -762,7 +764,7 @@ public class CL_GraphicAll implements CL_Constants {
 	        File file=new File(XMLFILE);
 	        Result resultat = new StreamResult(file);
 	        TransformerFactory fabrique = TransformerFactory.newInstance();
-	        Transformer      transformer = fabrique.newTransformer();
+	        Transformer      transformer = fabrique.newTransformer(new StreamSource(new StringReader(XSL_STRIPSPACE)));
 	        // Indenting adds whitespace text nodes between elements. The readers skip them because
 	        // they select children by node name.
 	        transformer.setOutputProperty(OutputKeys.INDENT, "yes");

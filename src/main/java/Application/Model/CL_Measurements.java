@@ -24,6 +24,7 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -37,6 +38,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
@@ -1900,7 +1902,7 @@ public class CL_Measurements implements CL_Constants{
 			File file = new File(_XMLFILE);
 			Result resultat = new StreamResult(file);
 			TransformerFactory fabrique = TransformerFactory.newInstance();
-			Transformer transformer = fabrique.newTransformer();
+			Transformer transformer = fabrique.newTransformer(new StreamSource(new StringReader(XSL_STRIPSPACE)));
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");
 			transformer.setOutputProperty(OutputKeys.ENCODING,	"UTF-8");
 			transformer.transform(source, resultat);

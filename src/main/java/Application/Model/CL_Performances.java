@@ -25,6 +25,7 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,6 +39,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
@@ -2572,7 +2574,7 @@ public class CL_Performances implements CL_Constants {
 
       // SETUP A TRANSFORMER
       TransformerFactory fabrique     = TransformerFactory.newInstance();
-      Transformer transformer         = fabrique.newTransformer();
+      Transformer transformer         = fabrique.newTransformer(new StreamSource(new StringReader(XSL_STRIPSPACE)));
 
       // ADD AN INDENTED STRUCTURE
       transformer.setOutputProperty(OutputKeys.INDENT,"yes");

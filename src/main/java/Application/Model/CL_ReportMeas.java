@@ -20,6 +20,7 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.text.ParseException;
 import java.util.ArrayList;
 
@@ -30,6 +31,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
@@ -847,7 +849,7 @@ public class CL_ReportMeas implements CL_Constants {
 			File file = new File(XMLFILE);
 			Result resultat = new StreamResult(file);
 			TransformerFactory fabrique = TransformerFactory.newInstance();
-			Transformer transformer = fabrique.newTransformer();
+			Transformer transformer = fabrique.newTransformer(new StreamSource(new StringReader(XSL_STRIPSPACE)));
 
 			// Indentation:
 			transformer.setOutputProperty(OutputKeys.INDENT, "yes");

@@ -16,6 +16,7 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.text.ParseException;
 import java.util.ArrayList;
 
@@ -26,6 +27,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -1042,7 +1044,7 @@ public class CL_ReportPerf implements CL_Constants
             File file = new File(XMLFILE);
             Result resultat = new StreamResult(file);
             TransformerFactory fabrique = TransformerFactory.newInstance();
-            Transformer transformer = fabrique.newTransformer();
+            Transformer transformer = fabrique.newTransformer(new StreamSource(new StringReader(XSL_STRIPSPACE)));
             // The indentation adds whitespace text nodes between records. The readers skip these
             // because such nodes have no children to match.
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");

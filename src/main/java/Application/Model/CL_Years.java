@@ -15,6 +15,7 @@ import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 import java.util.ArrayList;
 
 import javax.swing.JOptionPane;
@@ -25,6 +26,7 @@ import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -283,7 +285,7 @@ public class CL_Years implements CL_Constants
             Result resultat = new StreamResult(file);
             TransformerFactory fabrique = TransformerFactory.newInstance();
 
-            Transformer transformer = fabrique.newTransformer();
+            Transformer transformer = fabrique.newTransformer(new StreamSource(new StringReader(XSL_STRIPSPACE)));
             transformer.setOutputProperty(OutputKeys.INDENT, "yes");
             // The file is always written as UTF-8. Readers that pass no encoding rely on the XML
             // declaration to decode it.
