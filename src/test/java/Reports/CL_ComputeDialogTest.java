@@ -37,11 +37,7 @@ public class CL_ComputeDialogTest extends StartedProgram {
 			}
 		});
 
-		Gui.menu(controller, "Update reports");
-		// The update runs within the click on the event thread; the second wait lets its window
-		// events through.
-		Gui.onEdt(() -> {});
-		Gui.onEdt(() -> {});
+		updateReports();
 		assertTrue(shown.get());
 		assertFalse(controller.getComputReportDlg().isVisible());
 
@@ -72,16 +68,20 @@ public class CL_ComputeDialogTest extends StartedProgram {
 
 	@Test
 	public void updatingTheReportsAgainWritesFilesOfTheSameSize() throws Exception {
-		long[] sizes = new long[4];
-		for (int run = 0; run < 2; run++) {
-			Gui.menu(controller, "Update reports");
-			Gui.onEdt(() -> {});
-			Gui.onEdt(() -> {});
-			sizes[2 * run] = new File(dir, "XML/REPORTPERF.XML").length();
-			sizes[2 * run + 1] = new File(dir, "XML/REPORTMEAS.XML").length();
-		}
-		assertEquals(sizes[0], sizes[2]);
-		assertEquals(sizes[1], sizes[3]);
-		assertFalse(Files.readString(new File(dir, "XML/REPORTPERF.XML").toPath()).matches("(?s).*\\n\\s*\\n.*"));
+		File perf = new File(dir, "XML/REPORTPERF.XML"), meas = new File(dir, "XML/REPORTMEAS.XML");
+		updateReports();
+		long perfSize = perf.length(), measSize = meas.length();
+		updateReports();
+		assertEquals(perfSize, perf.length());
+		assertEquals(measSize, meas.length());
+		assertFalse(Files.readString(perf.toPath()).matches("(?s).*\\n\\s*\\n.*"));
+	}
+
+	private static void updateReports() throws Exception {
+		Gui.menu(controller, "Update reports");
+		// The update runs within the click on the event thread; the second wait lets its window
+		// events through.
+		Gui.onEdt(() -> {});
+		Gui.onEdt(() -> {});
 	}
 }
