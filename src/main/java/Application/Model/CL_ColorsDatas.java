@@ -227,9 +227,8 @@ public class CL_ColorsDatas implements CL_Constants {
 
 			}
 
-			// With no match, this returns the index of the last record read. It returns 0 if there
-			// are no records.
-			return iIndex;
+			// With no match, or when there are no records, this returns 0.
+			return 0;
 		} catch (SAXException e) {
 			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", JOptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
