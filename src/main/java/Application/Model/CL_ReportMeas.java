@@ -168,7 +168,7 @@ public class CL_ReportMeas implements CL_Constants {
 	 * @return boolean: Exists.
 	 */
 	public static boolean exists(CL_Day _day, int _iNB) {
-		// Matches are counted only within the first child of the root.
+		// Matches are counted across all children of the root.
 		int i = 0;
 		try {
 			InputSource src = new InputSource(new FileInputStream(new File(XMLFILE)));
@@ -180,7 +180,7 @@ public class CL_ReportMeas implements CL_Constants {
 			Document doc = prsr.getDocument();
 			NodeList CategoriessChildren = doc.getDocumentElement().getChildNodes();
 
-			// Only the first child of the root is examined:
+			// Every child of the root is examined:
 			for (int k = 0; k < CategoriessChildren.getLength(); k++) {
 				Node recordNode = CategoriessChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
@@ -194,7 +194,6 @@ public class CL_ReportMeas implements CL_Constants {
 				// with _iNB 1, two are needed.
 				if (i > _iNB)
 					return true;
-				break;
 			}
 
 		} catch (SAXException e) {
@@ -247,9 +246,9 @@ public class CL_ReportMeas implements CL_Constants {
 					if (recordChildren.item(l).getNodeName().equals("MEN_DATE")) {
 						bm.setDate(recordChildren.item(l).getTextContent());
 						if (DATEFORMATddMMyyyy.parse(bm.getDate())
-								.after(DATEFORMATddMMyyyy.parse("01/01" + _sYear))
+								.after(DATEFORMATddMMyyyy.parse("01/01/" + _sYear))
 								&& DATEFORMATddMMyyyy.parse(bm.getDate()).before(
-										DATEFORMATddMMyyyy.parse("31/12" + _sYear)))
+										DATEFORMATddMMyyyy.parse("31/12/" + _sYear)))
 							ok = true;
 					}
 					if (recordChildren.item(l).getNodeName().equals("MEN_POIDS"))
