@@ -933,10 +933,10 @@ public class CL_ReportPerf implements CL_Constants
 			{
 				Node recordNode = rootChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
-				ok1 = true;
-				ok2 = true;
-				ok3 = true;
-				ok4 = true;
+				ok1 = false;
+				ok2 = false;
+				ok3 = false;
+				ok4 = false;
 				CL_BeanReportPerf bm = new CL_BeanReportPerf();
 				for(int l=0; l<recordChildren.getLength(); l++)
 				{
