@@ -612,7 +612,7 @@ public class CL_Calendar extends JPanel implements ActionListener, CL_Constants,
 		if (pageIndex > 0)
 			return 1;
         Graphics2D g2D = (Graphics2D) g;
-		Rectangle rect = m_controller.getView().getCalendar().getBounds();
+		Rectangle rect = new Rectangle(m_controller.getView().getCalendar().getSize());
 		g2D.translate((int) pageFormat.getImageableX(), (int) pageFormat.getImageableY());
 		// Translate to the imageable origin first, so that the scale applied next is taken about
 		// the page corner and the whole calendar stays inside the printable margins.
@@ -623,7 +623,7 @@ public class CL_Calendar extends JPanel implements ActionListener, CL_Constants,
 		// 1080x800 give 0.5 and 0.9, so 0.5 is used.
 		double scaleXY = Math.min(scaleX, scaleY); 
 		g2D.scale(scaleXY, scaleXY);
-		// Shifts by the component's own bounds origin so that painting, which draws from (0,0),
+		// Shifts by the origin of the component's local bounds, (0,0), so that painting, which draws from (0,0),
 		// lands at the page corner after scaling.
 		g2D.translate(-rect.x, -rect.y);
 		// Reuses the on-screen paint routine, so printing draws nothing unless a month has been
