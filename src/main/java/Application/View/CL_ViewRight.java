@@ -584,6 +584,9 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 				// values follow the Calendar's default locale.
 				calendar.add(Calendar.DAY_OF_YEAR, -calendar.get(Calendar.DAY_OF_WEEK));
 				calendar.add(Calendar.DAY_OF_YEAR, calendar.getFirstDayOfWeek());
+				// A week start later than today belongs to next week, so step back one week.
+				if ( calendar.getTime().after( new Date() ) )
+					calendar.add(Calendar.DAY_OF_YEAR, -7);
 				// One more week back gives the first day of the previous week.
 				calendar.add(Calendar.DAY_OF_YEAR, -7);
 				m_txtStartDate.setText( CL_Date.inv( new StringBuilder().append( CL_Util.addZero(calendar.get(Calendar.DATE)) ).append( "/"  )
@@ -604,6 +607,9 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 				// extra seven-day shift.
 				calendar.add(Calendar.DAY_OF_YEAR, -calendar.get(Calendar.DAY_OF_WEEK));
 				calendar.add(Calendar.DAY_OF_YEAR, calendar.getFirstDayOfWeek());
+				// A week start later than today belongs to next week, so step back one week.
+				if ( calendar.getTime().after( new Date() ) )
+					calendar.add(Calendar.DAY_OF_YEAR, -7);
 				m_txtStartDate.setText( CL_Date.inv( new StringBuilder().append( CL_Util.addZero(calendar.get(Calendar.DATE)) ).append( "/"  )
 										.append( CL_Util.addZero(calendar.get(Calendar.MONTH ) + 1 )).append( "/" )
 										.append (calendar.get( Calendar.YEAR) ).toString() ));
