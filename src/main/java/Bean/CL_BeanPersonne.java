@@ -51,13 +51,13 @@ public class CL_BeanPersonne implements Comparable<Object> {
 	}		
 
 	/**
-	 * Returns -1 when the other index is greater and 1 otherwise, so equal indexes give 1 and the
+	 * Returns -1 when this index is greater and 1 otherwise, so equal indexes give 1 and the
 	 * result is never 0.
 	 */
 	@Override
 	public int compareTo(Object other) {
 		int i1 = ((CL_BeanPersonne) other).getIndex();
 		int i2 = getIndex();
-		return i1>i2?-1:1;
+		return i2>i1?-1:1;
 	}
 }
