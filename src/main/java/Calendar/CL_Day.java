@@ -806,11 +806,12 @@ public class CL_Day implements CL_Constants {
 
         m_intNBPerfs = 0;
         // The array is reset on every call so that sports from an earlier refresh don't remain. It
-        // has room for only four entries, so a fifth performance on one day would overflow it.
+        // is then sized to the number of performances found for the day.
         m_strPerf = new String[4];
 
         try {
             ArrayList<CL_BeanPerformance> al = CL_Performances.selectByDay(CL_Util.addZero(m_intDay) + "/" + CL_Util.addZero(m_intMonth) + "/" + m_intYear);
+            m_strPerf = new String[al.size()];
 
             // conservation des sports pour la journée
             for (int i = 0; i < al.size(); i++) {
@@ -860,8 +861,9 @@ public class CL_Day implements CL_Constants {
 
             // si la page contient des données
             if (al.size() > 0) {
-                // An out-of-range performance number leaves the fields from the previous selection
-                // unchanged, with no error.
+                // An out-of-range performance number goes back to the first performance.
+                if (m_intNumPerf > al.size())
+                    m_intNumPerf = 1;
                 if (m_intNumPerf <= al.size()) {
                     m_strHour = al.get(m_intNumPerf - 1).getHour() + "";
                     m_intForme = al.get(m_intNumPerf - 1).getForme();
@@ -876,6 +878,8 @@ public class CL_Day implements CL_Constants {
                     m_sCommentP = al.get(m_intNumPerf - 1).getComment();
                 }
             }
+            else
+                m_strSport = null;
         }
         catch (NumberFormatException | ParseException e) { }
     }

@@ -52,6 +52,11 @@ public class CL_CalendarTest {
 		Gui.monthFile(dir, "PERF052024", Gui.perf(1, "15/05/2024", "07:00", "5.0", 1800, 0, 3, 1) + Gui.perf(2, "15/05/2024", "18:00", "20.0", 3600, 0, 3, 2)
 				+ Gui.perf(3, "16/05/2024", "07:00", "1.0", 1800, 0, 3, 3));
 		Gui.monthFile(dir, "MEAS052024", Gui.meas(1, "20/05/2024", "80.0") + Gui.meas(2, "21/05/2024", "79.0"));
+		// Data > Performances > New has no limit of four a day.
+		String five = "";
+		for (int i = 1; i <= 5; i++)
+			five += Gui.perf(i, "12/06/2024", "0" + i + ":00", "5.0", 1800, 0, 3, i % 2 + 1);
+		Gui.monthFile(dir, "PERF062024", five);
 		controller = Gui.start(dir);
 		calendar = controller.getView().getCalendar();
 		popup = Gui.all(calendar, JPopupMenu.class).get(0);
@@ -130,6 +135,13 @@ public class CL_CalendarTest {
 		assertFalse(stored.contains("20/05/2024"));
 		assertTrue(stored.contains("21/05/2024"));
 		assertTrue(MEASUREMENT.equals(cell(21)) && !MEASUREMENT.equals(cell(20)));
+	}
+
+	@Test
+	public void aDayWithFivePerformancesShowsTheFirst() throws Exception {
+		mode(true);
+		Gui.showMonth(controller, 6, 2024);
+		assertEquals(CYCLING, cell(12));
 	}
 
 	/** The dialog that a click on a day of a month of 2024 opens, in one mode. */
