@@ -328,7 +328,8 @@ public class CL_AddPerfDialog 	extends JDialog
 		}
 		
 		// Sport
-		if (m_cboSport.getSelectedItem().toString().equals("") || 
+		if (m_cboSport.getSelectedItem() == null ||
+			m_cboSport.getSelectedItem().toString().equals("") || 
 			m_cboSport.getSelectedItem().toString().equals("tous")) {
 			ok = false; 
 			m_cboSport.setBackground(Color.red);
