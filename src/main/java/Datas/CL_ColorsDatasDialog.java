@@ -173,6 +173,10 @@ public class CL_ColorsDatasDialog extends JDialog implements CL_Constants, Actio
 			// update changed color(s)
 			//
 			this.setMenuEnabled(false);
+			if (this.m_tabColorsDatas.isEditing())
+			{
+				this.m_tabColorsDatas.getCellEditor().stopCellEditing();
+			}
 
 			for (int i = 0; i < this.m_objDatas.length; i++)
 			{

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import Application.Gui;
 import Application.StartedProgram;
 
+import javax.swing.JSpinner;
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -21,6 +22,14 @@ public class CL_ColorsDatasDialogTest extends StartedProgram {
 		Gui.click(Gui.button(colours, "Update"));
 		Gui.onEdt(() -> {});
 		assertTrue(xml("DATAS.XML").contains("<CAT_TEXTE>distance1</CAT_TEXTE><CAT_R>3</CAT_R><CAT_G>70</CAT_G><CAT_B>200</CAT_B>"));
+		// A value still in its cell's spinner is saved too.
+		Gui.onEdt(() -> {
+			table.editCellAt(0, 2);
+			((JSpinner) table.getEditorComponent()).setValue("71");
+		});
+		Gui.click(Gui.button(colours, "Update"));
+		Gui.onEdt(() -> {});
+		assertTrue(xml("DATAS.XML").contains("<CAT_TEXTE>distance1</CAT_TEXTE><CAT_R>3</CAT_R><CAT_G>71</CAT_G><CAT_B>200</CAT_B>"));
 
 		Gui.onEdt(() -> table.setValueAt("43", 1, 2));
 		Gui.click(Gui.button(colours, "Close"));
