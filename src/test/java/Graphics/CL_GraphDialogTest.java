@@ -79,6 +79,13 @@ public class CL_GraphDialogTest {
 	}
 
 	@Test
+	public void aOneDayPeriodDrawsItsPerformanceAtTheLeft() throws Exception {
+		GraphGui.draw(graph, "10/10/2026", "10/10/2026", 1, "Running", "----------", PULSE);
+		// Running's pulse of that day is 145.
+		assertColor(GraphGui.image(canvas), "pulsation1", new Point(33, point(canvas, START, 145, 20).y));
+	}
+
+	@Test
 	public void aWrongDateOrAStartAfterTheEndTurnsRedAndKeepsTheOptionsOpen() throws Exception {
 		CL_GraphOptionsDialog options = GraphGui.options(graph);
 		List<JFormattedTextField> dates = Gui.all(options, JFormattedTextField.class);
