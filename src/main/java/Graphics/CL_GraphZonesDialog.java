@@ -228,6 +228,7 @@ public class CL_GraphZonesDialog extends JDialog implements CL_Constants, Action
 		{
 			// Erreur color
 			zone1b.setBackground(Color.RED);
+			ok = false;
 		}									
 		else if  ( (Integer.parseInt(zone1b.getText()) < 0 )  || (Integer.parseInt(zone1b.getText()) > 100 )   )
 		{
@@ -240,6 +241,7 @@ public class CL_GraphZonesDialog extends JDialog implements CL_Constants, Action
 		{
 			// Erreur color
 			zone2b.setBackground(Color.RED);
+			ok = false;
 		}									
 		else if  ( (Integer.parseInt(zone2b.getText()) < 0 )  || (Integer.parseInt(zone2b.getText()) > 100 )   )
 		{
@@ -252,6 +254,7 @@ public class CL_GraphZonesDialog extends JDialog implements CL_Constants, Action
 		{
 			// Erreur color
 			zone3b.setBackground(Color.RED);
+			ok = false;
 		}									
 		else if  ( (Integer.parseInt(zone3b.getText()) < 0 )  || (Integer.parseInt(zone3b.getText()) > 100 )   )
 		{
@@ -264,6 +267,7 @@ public class CL_GraphZonesDialog extends JDialog implements CL_Constants, Action
 		{
 			// Erreur color
 			zone4b.setBackground(Color.RED);
+			ok = false;
 		}									
 		else if  ( (Integer.parseInt(zone4b.getText()) < 0 )  || (Integer.parseInt(zone4b.getText()) > 100 )   )
 		{
@@ -276,6 +280,7 @@ public class CL_GraphZonesDialog extends JDialog implements CL_Constants, Action
 		{
 			// Erreur color
 			zone1h.setBackground(Color.RED);
+			ok = false;
 		}									
 		else if  ( (Integer.parseInt(zone1h.getText()) < 0 )  || (Integer.parseInt(zone1h.getText()) > 100 )   )
 		{
@@ -288,6 +293,7 @@ public class CL_GraphZonesDialog extends JDialog implements CL_Constants, Action
 		{
 			// Erreur color
 			zone2h.setBackground(Color.RED);
+			ok = false;
 		}									
 		else if  ( (Integer.parseInt(zone2h.getText()) < 0 )  || (Integer.parseInt(zone2h.getText()) > 100 )   )
 		{
@@ -300,6 +306,7 @@ public class CL_GraphZonesDialog extends JDialog implements CL_Constants, Action
 		{
 			// Erreur color
 			zone3h.setBackground(Color.RED);
+			ok = false;
 		}									
 		else if  ( (Integer.parseInt(zone3h.getText()) < 0 )  || (Integer.parseInt(zone3h.getText()) > 100 )   )
 		{
@@ -312,6 +319,7 @@ public class CL_GraphZonesDialog extends JDialog implements CL_Constants, Action
 		{
 			// Erreur color
 			zone4h.setBackground(Color.RED);
+			ok = false;
 		}									
 		else if  ( (Integer.parseInt(zone4h.getText()) < 0 )  || (Integer.parseInt(zone4h.getText()) > 100 )   )
 		{

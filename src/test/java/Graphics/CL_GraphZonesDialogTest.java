@@ -29,6 +29,12 @@ public class CL_GraphZonesDialogTest {
 		assertEquals(Color.RED, top.getBackground());
 		assertTrue(zones.isShowing());
 		assertEquals("95", CL_Parameters.get("ZONE4H"));
+		Gui.onEdt(() -> top.setText(""));
+		Gui.click(Gui.button(zones, "Save"));
+		Gui.onEdt(() -> {});
+		assertEquals(Color.RED, top.getBackground());
+		assertTrue(zones.isShowing());
+		assertEquals("95", CL_Parameters.get("ZONE4H"));
 		Gui.onEdt(() -> top.setText("90"));
 		Gui.click(Gui.button(zones, "Save"));
 		GraphGui.waitHidden(zones);
