@@ -78,42 +78,41 @@ public class CL_Comparator implements CL_Constants , Comparator<Object> {
 	          res = s2.compareTo(s1);
 	          break;	
 	      case 3: 
-	    	  // The numeric columns never return 0, so equal values come out as -1 in both
-	    	  // directions; a larger value sorts first.
-	    	  res = art1.getDistanceMoy() < art2.getDistanceMoy() ? 1 : -1;
+	    	  // The numeric columns return 0 for equal values; a larger value sorts first.
+	    	  res = Double.compare(art2.getDistanceMoy(), art1.getDistanceMoy());
 	          break;
 	      case 4: 
-	    	  res = art1.getDistanceTot() < art2.getDistanceTot() ? 1 : -1;
+	    	  res = Double.compare(art2.getDistanceTot(), art1.getDistanceTot());
 	          break;
 	      case 5:
-	    	  res = art1.getTimeMoy() < art2.getTimeMoy() ? 1 : -1;
+	    	  res = Double.compare(art2.getTimeMoy(), art1.getTimeMoy());
 	          break;
 	      case 6: 
-	    	  res = art1.getTimeTot() < art2.getTimeTot() ? 1 : -1;
+	    	  res = Double.compare(art2.getTimeTot(), art1.getTimeTot());
 	          break;
 	      case 7:
-	    	  res = art1.getPulsationMoy() < art2.getPulsationMoy() ? 1 : -1;
+	    	  res = Double.compare(art2.getPulsationMoy(), art1.getPulsationMoy());
 	          break;
 	      case 8:
-	    	  res = art1.getCibleMoy() < art2.getCibleMoy() ? 1 : -1;
+	    	  res = Double.compare(art2.getCibleMoy(), art1.getCibleMoy());
 	          break;
 	      case 9: 
-	    	  res = art1.getCibleTot() < art2.getCibleTot() ? 1 : -1;
+	    	  res = Double.compare(art2.getCibleTot(), art1.getCibleTot());
 	          break;
 	      case 10: 
-	    	  res = art1.getConsommationMoy() < art2.getConsommationMoy() ? 1 : -1;
+	    	  res = Double.compare(art2.getConsommationMoy(), art1.getConsommationMoy());
 	          break;	          
 	      case 11: 
-	    	  res = art1.getConsommationTot() < art2.getConsommationTot() ? 1 : -1;
+	    	  res = Double.compare(art2.getConsommationTot(), art1.getConsommationTot());
 	          break;
 	      case 12: 
-	    	  res = art1.getFormeMoy() < art2.getFormeMoy() ? 1 : -1;
+	    	  res = Double.compare(art2.getFormeMoy(), art1.getFormeMoy());
 	          break;
 	      case 13: 
-	    	  res = art1.getVitesseMoy() < art2.getVitesseMoy() ? 1 : -1;
+	    	  res = Double.compare(art2.getVitesseMoy(), art1.getVitesseMoy());
 	          break;
 	      case 14: 
-	    	  res = art1.getVitMaxMoy() < art2.getVitMaxMoy() ? 1 : -1;
+	    	  res = Double.compare(art2.getVitMaxMoy(), art1.getVitMaxMoy());
 	          break;
 	    }
 	}
@@ -142,25 +141,25 @@ public class CL_Comparator implements CL_Constants , Comparator<Object> {
 	         break;	
 	    
 	      case 2: 
-	    	  res = art1.getImc() < art2.getImc() ? 1 : -1;
+	    	  res = Double.compare(art2.getImc(), art1.getImc());
 	          break;
 	      case 3: 
-	    	  res = art1.getTgc() < art2.getTgc() ? 1 : -1;
+	    	  res = Double.compare(art2.getTgc(), art1.getTgc());
 	          break;
 	      case 4: 
-	    	  res = art1.getH2O() < art2.getH2O() ? 1 : -1;
+	    	  res = Double.compare(art2.getH2O(), art1.getH2O());
 	          break;
 	      case 5: 
-	    	  res = art1.getMuscles() < art2.getMuscles() ? 1 : -1;
+	    	  res = Double.compare(art2.getMuscles(), art1.getMuscles());
 	          break;
 	      case 6: 
-	    	  res = art1.getTaille() < art2.getTaille() ? 1 : -1;
+	    	  res = Double.compare(art2.getTaille(), art1.getTaille());
 	          break; 
 	      case 7: 
-	    	  res = art1.getTourTaille() < art2.getTourTaille() ? 1 : -1;
+	    	  res = Double.compare(art2.getTourTaille(), art1.getTourTaille());
 	          break;  
 	      case 8: 
-	    	  res = art1.getPoids() < art2.getPoids() ? 1 : -1;
+	    	  res = Double.compare(art2.getPoids(), art1.getPoids());
 	          break;  
 	    }
 	}
