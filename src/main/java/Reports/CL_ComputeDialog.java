@@ -108,10 +108,9 @@ public class CL_ComputeDialog extends JDialog implements CL_Constants {
    				calendar.set(Calendar.WEEK_OF_YEAR, week);
 				
     			// Moves back to the first day of the locale's week. For example, with Monday first
-    			// and a Wednesday date, DAY_OF_WEEK is 4, so the date goes back 4 days and then
-    			// forward 2.
-    			calendar.add(Calendar.DAY_OF_YEAR, - calendar.get(Calendar.DAY_OF_WEEK));	
-     			calendar.add(Calendar.DAY_OF_YEAR, calendar.getFirstDayOfWeek()) ;
+    			// and a Wednesday date, DAY_OF_WEEK is 4 and the first day is 2, so the date goes
+    			// back 2 days.
+    			calendar.add(Calendar.DAY_OF_YEAR, - ((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));	
      			
    				String date1 = CL_Util.addZero(calendar.get(Calendar.DAY_OF_MONTH)) + "/" + 
 		                       CL_Util.addZero(calendar.get(Calendar.MONTH) + 1) + "/" +       		   				
