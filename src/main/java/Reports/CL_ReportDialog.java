@@ -123,8 +123,9 @@ public class CL_ReportDialog extends JDialog implements CL_Constants, ActionList
 		         		 // it.
 		         		 if(m_cboRubrique.getSelectedIndex() == 0) {
 		         		 	// m_alPerf and m_alMeas are only filled by the selection button, so
-		         		 	// sorting before a selection was made on that rubrique finds them
-		         		 	// null.
+		         		 	// sorting before a selection was made on that rubrique does
+		         		 	// nothing.
+		         		 	if(m_alPerf == null) return;
 		         		 	Collections.sort(m_alPerf, m_comparator);
 		         		 	m_intLine = 0;
 		         		 	m_strDatas = new String[0][15]; 
@@ -162,6 +163,7 @@ public class CL_ReportDialog extends JDialog implements CL_Constants, ActionList
 				         	// Every column gets a preferred width of 70.
 				         	for (int i = 0; i < m_table.getColumnCount(); i++) { m_table.getColumnModel().getColumn(i).setPreferredWidth(70); }
 		         		} else {
+		         		 	if(m_alMeas == null) return;
 		         		 	Collections.sort(m_alMeas, m_comparator);
 		         		 	m_intLine = 0;
 		         		 	m_strDatas = new String[0][9];
