@@ -58,6 +58,7 @@ public class CL_SearchDialog extends JDialog implements CL_Constants,
 	private JTextField m_txtComment = null;
 	private JLabel m_lblCount = null;
 	private int m_iCurrent = 0;
+	private int m_iSearchType = 0;
 	private ArrayList<CL_BeanPerformance> m_alPerformances = null;
 	private ArrayList<CL_BeanMeasurement> m_alMeasurements = null;
 	/**
@@ -198,6 +199,7 @@ public class CL_SearchDialog extends JDialog implements CL_Constants,
 			}
 			if (ok) {
 				updateParameters();
+				m_iSearchType = m_cboType.getSelectedIndex();
 				if (m_cboType.getSelectedIndex() == 0) {
 					// Index 0 is the "*" entry and searches every sport; any other index passes
 					// the sport text to the filtered search.
@@ -311,9 +313,9 @@ public class CL_SearchDialog extends JDialog implements CL_Constants,
 			// The index is decremented before the check, and Previous is disabled on reaching 0,
 			// so the index never stays below 0 while the button is usable.
 			m_iCurrent--;
-			// Browsing reads the current type combo, not the type used for the last search;
-			// changing the type without searching again switches to the other list.
-			if (m_cboType.getSelectedIndex() == 0) {
+			// Browsing reads the type used for the last search, not the current type combo;
+			// changing the type without searching again keeps browsing the same list.
+			if (m_iSearchType == 0) {
 				if (m_iCurrent >= 0) {
 					m_btnNext.setEnabled(true);
 					setCalendar(m_alPerformances.get(m_iCurrent));
@@ -332,7 +334,7 @@ public class CL_SearchDialog extends JDialog implements CL_Constants,
 			// Next is disabled when the index reaches size - 1; for example with 3 hits it is
 			// enabled at 0 and 1 and disabled once index 2 is shown.
 			m_iCurrent++;
-			if (m_cboType.getSelectedIndex() == 0) {
+			if (m_iSearchType == 0) {
 				if (m_iCurrent < m_alPerformances.size()) {
 					m_btnPrevious.setEnabled(true);
 					setCalendar(m_alPerformances.get(m_iCurrent));

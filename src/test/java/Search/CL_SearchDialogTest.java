@@ -79,6 +79,15 @@ public class CL_SearchDialogTest {
 	}
 
 	@Test
+	public void changingTheTypeWithoutSearchingAgainStepsThroughTheSameHits() throws Exception {
+		search("01/03/2025", "30/04/2025", 0, "Cycling", "hills");
+		Gui.onEdt(() -> Gui.all(dlg, JComboBox.class).get(0).setSelectedIndex(1));
+		for (int i = 0; i < 4; i++)
+			click(">");
+		assertCalendar(4);
+	}
+
+	@Test
 	public void withMonthFirstDatesAHitMovesTheCalendarToItsMonth() throws Exception {
 		String saved = Gui.dates("MM/dd/yyyy");
 		try {
