@@ -92,9 +92,9 @@ public class CL_OptionSavePane implements CL_Constants {
 								_jfc.setSelectedFile(new File(sRacine + "." + sExt));
 							} else
 								_jfc.setSelectedFile(new File(_jfc.getSelectedFile().getName() + "." + sExt));
-						} else {
-							// With no current selection, the name falls back to _fFile; this needs
-							// a non-null _fFile.
+						} else if (_fFile != null) {
+							// With no current selection, the name falls back to _fFile when one
+							// was given.
 							if (_fFile.getName().indexOf(".") > 0) {
 								String sRacine = _fFile.getName().substring(0, _fFile.getName().indexOf("."));
 								_jfc.setSelectedFile(new File(sRacine + "." + sExt));
@@ -145,7 +145,7 @@ public class CL_OptionSavePane implements CL_Constants {
 								_jfc.setSelectedFile(new File(sRacine + "." + sExt));
 							} else
 								_jfc.setSelectedFile(new File(_jfc.getSelectedFile().getName() + "." + sExt));
-						} else {
+						} else if (_fFile != null) {
 							if (_fFile.getName().indexOf(".") > 0) {
 								String sRacine = _fFile.getName().substring(0, _fFile.getName().indexOf("."));
 								_jfc.setSelectedFile(new File(sRacine + "." + sExt));
