@@ -2685,7 +2685,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
         }
 
         Graphics2D g2D = (Graphics2D) g;
-        Rectangle rect = getBounds();
+        Rectangle rect = new Rectangle(getSize());
         
         g2D.translate((int) pageFormat.getImageableX(),
                       (int) pageFormat.getImageableY());

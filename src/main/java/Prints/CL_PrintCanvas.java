@@ -529,8 +529,8 @@ public class CL_PrintCanvas extends JPanel implements CL_Constants, Pageable, Pr
 	 */
 	public int print(Graphics g, PageFormat pageFormat, int page) {
 		Graphics2D g2d=(Graphics2D)g;
-		Rectangle rect = super.getBounds();
-		// Uses the component's current on-screen bounds; a zero width or height gives an infinite
+		Rectangle rect = new Rectangle(super.getSize());
+		// Uses the component's current on-screen size; a zero width or height gives an infinite
 		// scale.
 		double scaleX = pageFormat.getImageableWidth() / rect.width;
 		double scaleY = pageFormat.getImageableHeight() / rect.height;
