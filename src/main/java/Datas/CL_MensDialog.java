@@ -268,6 +268,10 @@ public class CL_MensDialog extends JDialog implements CL_Constants, ActionListen
 		// *******************************************************************
 		else if (e.getSource() == m_btnUpdate)
 		{	
+			if (m_tabMensuration.isEditing())
+			{
+				m_tabMensuration.getCellEditor().stopCellEditing();
+			}
 			// control
 			if(controls())
 			{

@@ -251,6 +251,10 @@ public class CL_PerfDialog extends JDialog implements CL_Constants, ActionListen
         		JOptionPane.showMessageDialog(m_this, CL_AWT.createLabel(CL_Translations.translateByIndex(20011, CL_Application.m_strLang)), "Perf", JOptionPane.ERROR_MESSAGE);
         }
         else if(e.getSource() == m_btnUpdate) {
+        	if (m_tabPerformance.isEditing())
+        	{
+        		m_tabPerformance.getCellEditor().stopCellEditing();
+        	}
         	
         	// Nothing is written unless every changed row passes controls(); failing cells are
         	// then marked in red.

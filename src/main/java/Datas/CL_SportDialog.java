@@ -146,6 +146,10 @@ public class CL_SportDialog extends JDialog implements CL_Constants, ActionListe
         }
         else if (e.getSource() == m_btnUpdate)
         {
+            if (m_tabSport.isEditing())
+            {
+                m_tabSport.getCellEditor().stopCellEditing();
+            }
             if (controls() == true)
             {
                 this.setMenuEnabled(false);
