@@ -151,7 +151,7 @@ public class CL_BeanMeasurement implements CL_Constants, Comparable<Object> {
 	}		
 
 	/**
-	 * Sorts descending by date: this entry's date is compared with the other's, so later dates
+	 * Sorts ascending by date: this entry's date is compared with the other's, so earlier dates
 	 * come first. Entries on the same day compare equal.
 	 */
 	@Override

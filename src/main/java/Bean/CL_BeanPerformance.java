@@ -165,7 +165,7 @@ public class CL_BeanPerformance implements CL_Constants, Comparable<Object> {
 	
 
 	/**
-	 * Sorts descending by date, so later dates come first. The hour is not compared, so entries on
+	 * Sorts ascending by date, so earlier dates come first. The hour is not compared, so entries on
 	 * the same day compare equal.
 	 */
 	@Override
