@@ -429,13 +429,13 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 				traceVerticals(g2D);
 
 			if(m_bPoidsMoy)
-				traceMensurationMT(g2D, m_intUnitWeightMoy, "p(" + (String) CL_Parameters.get("WEIGHTUNIT") + ")", "poidsmoy");
+				traceMensurationMT(g2D, m_intUnitWeightMoy, "p(" + CL_Parameters.get("WEIGHTUNIT") + ")", "poidsmoy");
 
 			if(m_bTailleMoy)
-				traceMensurationMT(g2D, m_intUnitTailleMoy, "t(" + (String) CL_Parameters.get("LONGUNIT") + ")", "taillemoy");
+				traceMensurationMT(g2D, m_intUnitTailleMoy, "t(" + CL_Parameters.get("LONGUNIT") + ")", "taillemoy");
 
 			if(m_bTourTailleMoy)
-				traceMensurationMT(g2D, m_intUnitTourTailleMoy, "tt(" + (String) CL_Parameters.get("LONGUNIT") + ")", "tourtaillemoy");
+				traceMensurationMT(g2D, m_intUnitTourTailleMoy, "tt(" + CL_Parameters.get("LONGUNIT") + ")", "tourtaillemoy");
 
 			if(m_bIMCMoy)
 				traceMensurationMT(g2D, m_intUnitIMCMoy, "imc", "imcmoy");
@@ -503,7 +503,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 			if(m_bTaille)
 			{
-				int unite = traceMensuration(g2D, m_intUnitTaille, "taille", "t(" + (String) CL_Parameters.get("LONGUNIT") + ")");
+				int unite = traceMensuration(g2D, m_intUnitTaille, "taille", "t(" + CL_Parameters.get("LONGUNIT") + ")");
 					
 				if ((m_fTailleMoy!=0)&&(m_bTraceMoys))
 				{
@@ -516,7 +516,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 			if(m_bTourTaille)
 			{
-				int unite = traceMensuration(g2D, m_intUnitTourTaille, "tourtaille", "tt(" + (String) CL_Parameters.get("LONGUNIT") + ")");
+				int unite = traceMensuration(g2D, m_intUnitTourTaille, "tourtaille", "tt(" + CL_Parameters.get("LONGUNIT") + ")");
 					
 				if ((m_fTourTailleMoy!=0)&&(m_bTraceMoys))
 				{
@@ -529,7 +529,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 			if(m_bWeight)
 			{
-				int unite = traceMensuration(g2D, m_intUnitWeight, "poids", "p(" + (String) CL_Parameters.get("WEIGHTUNIT") + ")");
+				int unite = traceMensuration(g2D, m_intUnitWeight, "poids", "p(" + CL_Parameters.get("WEIGHTUNIT") + ")");
 					
 				if ((m_fPoidsMoy!=0)&&(m_bTraceMoys))
 				{
@@ -592,7 +592,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 					}
 
 					if(m_bDistanceTot)
-						tracePerformanceMT(g2D, m_intUnitDistanceTot, "d(" + (String) CL_Parameters.get("DISTANCEUNIT") + ")", "distancetot", aSport, bY, k + 1);
+						tracePerformanceMT(g2D, m_intUnitDistanceTot, "d(" + CL_Parameters.get("DISTANCEUNIT") + ")", "distancetot", aSport, bY, k + 1);
 
 					if(m_bTimeTot)
 						tracePerformanceMT(g2D, m_intUnitTimeTot, "t(min)", "tempstot", aSport, bY, k + 1);
@@ -604,7 +604,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 						tracePerformanceMT(g2D, m_intUnitKcalTot, "c(kcal)", "kcaltot", aSport, bY, k + 1);
 
 					if(m_bDistanceMoy)
-						tracePerformanceMT(g2D, m_intUnitDistanceMoy, "d(" + (String) CL_Parameters.get("DISTANCEUNIT") + ")", "distancemoy", aSport, bY, k + 1);
+						tracePerformanceMT(g2D, m_intUnitDistanceMoy, "d(" + CL_Parameters.get("DISTANCEUNIT") + ")", "distancemoy", aSport, bY, k + 1);
 
 					if(m_bTimeMoy)
 						tracePerformanceMT(g2D, m_intUnitTimeMoy, "t(min)", "tempsmoy", aSport, bY, k + 1);
@@ -622,14 +622,14 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 						tracePerformanceMT(g2D, m_intUnitFormeMoy, "f", "formemoy", aSport, bY, k + 1);
 
 					if(m_bVitesseMoy)
-						tracePerformanceMT(g2D, m_intUnitSpeedMoy, "v(" + (String) CL_Parameters.get("SPEEDUNIT") + ")", "vitessemoy", aSport, bY, k + 1);
+						tracePerformanceMT(g2D, m_intUnitSpeedMoy, "v(" + CL_Parameters.get("SPEEDUNIT") + ")", "vitessemoy", aSport, bY, k + 1);
 
 					if(m_bVitMaxMoy)
-						tracePerformanceMT(g2D, m_intUnitSpeedMaxMoy, "vm(" + (String) CL_Parameters.get("SPEEDUNIT") + ")", "vitmaxmoy", aSport, bY, k + 1);
+						tracePerformanceMT(g2D, m_intUnitSpeedMaxMoy, "vm(" + CL_Parameters.get("SPEEDUNIT") + ")", "vitmaxmoy", aSport, bY, k + 1);
 
 					if(m_bDistance)
 					{
-						int unite = tracePerformance(g2D, m_intUnitDistance, "distance", "d(" + (String) CL_Parameters.get("DISTANCEUNIT") + ")", aSport, bY, k + 1);
+						int unite = tracePerformance(g2D, m_intUnitDistance, "distance", "d(" + CL_Parameters.get("DISTANCEUNIT") + ")", aSport, bY, k + 1);
 							
 						if ((m_fDistanceMoy!=0)&&(m_bTraceMoys))
 						{
@@ -693,7 +693,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 					if(m_bVitesse)
 					{
-						int unite = tracePerformance(g2D, m_intUnitVitesse, "vitesse", "v(" + (String) CL_Parameters.get("SPEEDUNIT") + ")", aSport, bY, k + 1);
+						int unite = tracePerformance(g2D, m_intUnitVitesse, "vitesse", "v(" + CL_Parameters.get("SPEEDUNIT") + ")", aSport, bY, k + 1);
 
 						if ((m_fVitesseMoy!=0)&&(m_bTraceMoys))
 						{
@@ -706,7 +706,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 					if(m_bVitMax)
 					{
-						int unite = tracePerformance(g2D, m_intUnitVitMax, "vitessemax", "vm(" + (String) CL_Parameters.get("SPEEDUNIT") + ")", aSport, bY, k + 1);
+						int unite = tracePerformance(g2D, m_intUnitVitMax, "vitessemax", "vm(" + CL_Parameters.get("SPEEDUNIT") + ")", aSport, bY, k + 1);
 
 						if ((m_fVitMaxMoy!=0)&&(m_bTraceMoys))
 						{
@@ -1487,7 +1487,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 						_g2D.drawLine( 30, (int)(m_thisHeight - m_douScaleTextY * i), 35, (int)(m_thisHeight - m_douScaleTextY * i));
 	
 						_g2D.setColor(color);
-						_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), (int) 40, (int) 14);
+						_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), 40, 14);
 								 
 						_g2D.setColor(Color.WHITE);
 						_g2D.drawString((_unit * i) + "", computePositionTextX(), (int)(m_thisHeight - m_douScaleTextY * i));
@@ -1502,7 +1502,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 						_g2D.drawLine( 30, (int)(m_thisHeight - m_douScaleTextY * i), 35, (int)(m_thisHeight - m_douScaleTextY * i));
 	
 						_g2D.setColor(color);
-						_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), (int) 40, (int) 14);
+						_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), 40, 14);
 								 
 						_g2D.setColor(Color.WHITE);
 						_g2D.drawString((_unit * i) + "", computePositionTextX(), (int)(m_thisHeight - m_douScaleTextY * i));
@@ -1515,7 +1515,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 					_g2D.drawLine( 30, (int)(m_thisHeight - m_douScaleTextY * i), 35, (int)(m_thisHeight - m_douScaleTextY * i));
 	
 					_g2D.setColor(color);
-					_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), (int) 40, (int) 14);
+					_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), 40, 14);
 							 
 					_g2D.setColor(Color.WHITE);
 					_g2D.drawString((_unit * i) + "", computePositionTextX(), (int)(m_thisHeight - m_douScaleTextY * i));
@@ -1673,7 +1673,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 			_g2D.drawLine(30, (int)(m_thisHeight - m_douScaleTextY * i), 35, (int)(m_thisHeight - m_douScaleTextY * i));
 
 			_g2D.setColor(color);
-			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), (int) 40, (int) 14);
+			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), 40, 14);
 		  		
 			_g2D.setColor(Color.WHITE);
 			_g2D.drawString((_unit * i) + "", computePositionTextX(), (int)(m_thisHeight - m_douScaleTextY * i));
@@ -2003,7 +2003,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		    			_g2D.drawLine(30, (int)(m_thisHeight - m_douScaleTextY * i), 35, (int)(m_thisHeight - m_douScaleTextY * i));
 
 	    				_g2D.setColor(color);
-		    			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), (int) 40, (int) 14);
+		    			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), 40, 14);
 								 
 	    				_g2D.setColor(Color.WHITE);
 	    				_g2D.drawString((_intUnit * i) + "", computePositionTextX(), (int)(m_thisHeight - m_douScaleTextY * i));
@@ -2018,7 +2018,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		    			_g2D.drawLine(30, (int)(m_thisHeight - m_douScaleTextY * i), 35, (int)(m_thisHeight - m_douScaleTextY * i));
 
 	    				_g2D.setColor(color);
-		    			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), (int) 40, (int) 14);
+		    			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), 40, 14);
 								 
 	    				_g2D.setColor(Color.WHITE);
 	    				_g2D.drawString((_intUnit * i) + "", computePositionTextX(), (int)(m_thisHeight - m_douScaleTextY * i));
@@ -2031,7 +2031,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 	    			_g2D.drawLine(30, (int)(m_thisHeight - m_douScaleTextY * i), 35, (int)(m_thisHeight - m_douScaleTextY * i));
 
 					_g2D.setColor(color);
-	    			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), (int) 40, (int) 14);
+	    			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), 40, 14);
 							 
 					_g2D.setColor(Color.WHITE);
 					_g2D.drawString((_intUnit * i) + "", computePositionTextX(), (int)(m_thisHeight - m_douScaleTextY * i));
@@ -2187,7 +2187,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 			_g2D.drawLine(30, (int)(m_thisHeight - m_douScaleTextY * i), 35, (int)(m_thisHeight - m_douScaleTextY * i));
 
 			_g2D.setColor(color);
-			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), (int) 40, (int) 14);
+			_g2D.fillRect(computePositionTextX(), (int)(m_thisHeight - 12 - m_douScaleTextY * i), 40, 14);
 					 
 			_g2D.setColor(Color.WHITE);
 			_g2D.drawString((_intUnit * i) + "", computePositionTextX(), (int)(m_thisHeight - m_douScaleTextY * i));
@@ -2418,7 +2418,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 			// The dialog's updateGraphic is called before the new title is stored, with the
 			// current overlay flags; the GRAPHn parameter and the tooltip follow. Cancel (null)
 			// changes nothing.
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(367, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 1"),(String) CL_Parameters.get("GRAPH1"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(367, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 1"),CL_Parameters.get("GRAPH1"), 50);
       
       if (sText!=null)
       {
@@ -2433,7 +2433,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph2)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(368, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 2"),(String) CL_Parameters.get("GRAPH2"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(368, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 2"),CL_Parameters.get("GRAPH2"), 50);
       
       if (sText!=null)
       {
@@ -2448,7 +2448,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph3)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(369, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 3"),(String) CL_Parameters.get("GRAPH3"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(369, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 3"),CL_Parameters.get("GRAPH3"), 50);
       
       if (sText!=null)
       {
@@ -2463,7 +2463,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph4)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(370, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 4"),(String) CL_Parameters.get("GRAPH4"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(370, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 4"),CL_Parameters.get("GRAPH4"), 50);
       
       if (sText!=null)
       {
@@ -2478,7 +2478,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph5)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(371, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 5"),(String) CL_Parameters.get("GRAPH5"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(371, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 5"),CL_Parameters.get("GRAPH5"), 50);
       
       if (sText!=null)
       {
@@ -2493,7 +2493,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph6)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(372, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 6"),(String) CL_Parameters.get("GRAPH6"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(372, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 6"),CL_Parameters.get("GRAPH6"), 50);
       
       if (sText!=null)
       {
@@ -2508,7 +2508,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph7)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(373, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 7"),(String) CL_Parameters.get("GRAPH7"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(373, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 7"),CL_Parameters.get("GRAPH7"), 50);
       
       if (sText!=null)
       {
@@ -2523,7 +2523,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph8)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(374, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 8"),(String) CL_Parameters.get("GRAPH8"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(374, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 8"),CL_Parameters.get("GRAPH8"), 50);
       
       if (sText!=null)
       {
@@ -2538,7 +2538,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph9)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(375, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 9"),(String) CL_Parameters.get("GRAPH9"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(375, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 9"),CL_Parameters.get("GRAPH9"), 50);
       
       if (sText!=null)
       {
@@ -2553,7 +2553,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		
 		else if (e.getSource() == m_mnuGraph10)
 		{
-			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(376, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 10"),(String) CL_Parameters.get("GRAPH10"), 50);
+			String sText = CL_OptionPane.showInputDialog(m_controller.getGraphAllDlg(), CL_Translations.translateByIndex(376, CL_Application.m_strLang), CL_AWT.createLabel(CL_Translations.translateByIndex(99, CL_Application.m_strLang) + " : 10"),CL_Parameters.get("GRAPH10"), 50);
       
       if (sText!=null)
       {

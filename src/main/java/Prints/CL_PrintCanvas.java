@@ -162,7 +162,7 @@ public class CL_PrintCanvas extends JPanel implements CL_Constants, Pageable, Pr
 			g2D.setFont(new Font("Helvetica", Font.PLAIN, 16));
 			
 			for(int i=m_intFirstLine;i<m_intLastLine;i++){
-				CL_BeanPerformance bp = (CL_BeanPerformance)m_alPerformance.get(i);
+				CL_BeanPerformance bp = m_alPerformance.get(i);
 				x = x0;
 					
 				// Shade even-indexed rows; the parity is taken from the list index, not the row
@@ -230,7 +230,7 @@ public class CL_PrintCanvas extends JPanel implements CL_Constants, Pageable, Pr
 			g2D.setFont(new Font("Helvetica", Font.PLAIN, 16));
 
 			for(int i=m_intFirstLine;i<m_intLastLine;i++){
-				CL_BeanMeasurement bp = (CL_BeanMeasurement)m_alMeasurement.get(i);
+				CL_BeanMeasurement bp = m_alMeasurement.get(i);
 				x = x0;
 				
 				if(isEven(i)){
@@ -291,7 +291,7 @@ public class CL_PrintCanvas extends JPanel implements CL_Constants, Pageable, Pr
 			g2D.setFont(new Font("Helvetica", Font.PLAIN, 16));
 			
 			for(int i=m_intFirstLine;i<m_intLastLine;i++){
-				CL_BeanReportPerf bp = (CL_BeanReportPerf)m_alPerformanceMT.get(i);
+				CL_BeanReportPerf bp = m_alPerformanceMT.get(i);
 				x = x0;
 				
 				if(isEven(i)){
@@ -375,7 +375,7 @@ public class CL_PrintCanvas extends JPanel implements CL_Constants, Pageable, Pr
 			
 			for(int i=m_intFirstLine;i<m_intLastLine;i++){
 				
-				CL_BeanReportMeas bp = (CL_BeanReportMeas)m_alMeasurementMT.get(i);
+				CL_BeanReportMeas bp = m_alMeasurementMT.get(i);
 				x = x0;
 				if(isEven(i)){
 					g2D.setColor(Color.LIGHT_GRAY);

@@ -133,27 +133,27 @@ public class CL_ReportDialog extends JDialog implements CL_Constants, ActionList
 			         	 		// Year filter: index 0 is "*"; otherwise both start and end dates
 			         	 		// must end with the chosen year text, so a period spanning two
 			         	 		// years is dropped.
-			         	 		if(m_cboYears.getSelectedIndex() == 0 || ( ( (CL_BeanReportPerf)m_alPerf.get(i)).getStartDate().endsWith(m_cboYears.getSelectedItem().toString()) && ( (CL_BeanReportPerf)m_alPerf.get(i)).getEndDate().endsWith(m_cboYears.getSelectedItem().toString()))) {
+			         	 		if(m_cboYears.getSelectedIndex() == 0 || ( m_alPerf.get(i).getStartDate().endsWith(m_cboYears.getSelectedItem().toString()) && m_alPerf.get(i).getEndDate().endsWith(m_cboYears.getSelectedItem().toString()))) {
 					         		// The array grows by one row per kept record, so m_intLine
 					         		// always equals the number of rows filled.
 					         		m_strDatas = CL_Array.arrayExpand(m_strDatas);
-					         		m_strDatas[m_intLine][0] = CL_Date.inv( ((CL_BeanReportPerf)m_alPerf.get(i)).getStartDate() + "");
-					         		m_strDatas[m_intLine][1] = CL_Date.inv( ((CL_BeanReportPerf)m_alPerf.get(i)).getEndDate() + "");
-					         		m_strDatas[m_intLine][2] = CL_Sport.selectSportByIndex( ((CL_BeanReportPerf)m_alPerf.get(i)).getSportIndex());
-					         		m_strDatas[m_intLine][3] = CL_String.maxDigits( ((CL_BeanReportPerf)m_alPerf.get(i)).getDistanceMoy() + "", 3) + " " + CL_Parameters.get("DISTANCEUNIT");
-					         		m_strDatas[m_intLine][4] = CL_String.maxDigits( ((CL_BeanReportPerf)m_alPerf.get(i)).getDistanceTot() + "", 3) + " " + CL_Parameters.get("DISTANCEUNIT");
-					         		m_strDatas[m_intLine][5] = CL_Util.floatTohhmmss( ((CL_BeanReportPerf)m_alPerf.get(i)).getTimeMoy());
-					         		m_strDatas[m_intLine][6] = CL_Util.floatTohhmmss( ((CL_BeanReportPerf)m_alPerf.get(i)).getTimeTot());
-					         		m_strDatas[m_intLine][7] = CL_String.maxDigits( ((CL_BeanReportPerf)m_alPerf.get(i)).getPulsationMoy() + "", 3) + " bpm";
-					         		m_strDatas[m_intLine][8] = CL_Util.floatTohhmmss( ((CL_BeanReportPerf)m_alPerf.get(i)).getCibleMoy());
-					         		m_strDatas[m_intLine][9] = CL_Util.floatTohhmmss( ((CL_BeanReportPerf)m_alPerf.get(i)).getCibleTot());
-					         		m_strDatas[m_intLine][10] = CL_String.maxDigits( ((CL_BeanReportPerf)m_alPerf.get(i)).getConsommationMoy() + "", 3) + " kcal";
+					         		m_strDatas[m_intLine][0] = CL_Date.inv( m_alPerf.get(i).getStartDate() + "");
+					         		m_strDatas[m_intLine][1] = CL_Date.inv( m_alPerf.get(i).getEndDate() + "");
+					         		m_strDatas[m_intLine][2] = CL_Sport.selectSportByIndex( m_alPerf.get(i).getSportIndex());
+					         		m_strDatas[m_intLine][3] = CL_String.maxDigits( m_alPerf.get(i).getDistanceMoy() + "", 3) + " " + CL_Parameters.get("DISTANCEUNIT");
+					         		m_strDatas[m_intLine][4] = CL_String.maxDigits( m_alPerf.get(i).getDistanceTot() + "", 3) + " " + CL_Parameters.get("DISTANCEUNIT");
+					         		m_strDatas[m_intLine][5] = CL_Util.floatTohhmmss( m_alPerf.get(i).getTimeMoy());
+					         		m_strDatas[m_intLine][6] = CL_Util.floatTohhmmss( m_alPerf.get(i).getTimeTot());
+					         		m_strDatas[m_intLine][7] = CL_String.maxDigits( m_alPerf.get(i).getPulsationMoy() + "", 3) + " bpm";
+					         		m_strDatas[m_intLine][8] = CL_Util.floatTohhmmss( m_alPerf.get(i).getCibleMoy());
+					         		m_strDatas[m_intLine][9] = CL_Util.floatTohhmmss( m_alPerf.get(i).getCibleTot());
+					         		m_strDatas[m_intLine][10] = CL_String.maxDigits( m_alPerf.get(i).getConsommationMoy() + "", 3) + " kcal";
 					         		// Total consumption is shown with 0 digits while every other
 					         		// number keeps 3.
-					         		m_strDatas[m_intLine][11] = CL_String.maxDigits( ((CL_BeanReportPerf)m_alPerf.get(i)).getConsommationTot() + "", 0) + " kcal";
-					         		m_strDatas[m_intLine][12] = CL_String.maxDigits( ((CL_BeanReportPerf)m_alPerf.get(i)).getFormeMoy() + "", 3);
-					         		m_strDatas[m_intLine][13] = CL_String.maxDigits( ((CL_BeanReportPerf)m_alPerf.get(i)).getVitesseMoy() + "", 3) + " " + CL_Parameters.get("SPEEDUNIT");
-					         		m_strDatas[m_intLine][14] = CL_String.maxDigits( ((CL_BeanReportPerf)m_alPerf.get(i)).getVitMaxMoy() + "", 3) + " " + CL_Parameters.get("SPEEDUNIT");
+					         		m_strDatas[m_intLine][11] = CL_String.maxDigits( m_alPerf.get(i).getConsommationTot() + "", 0) + " kcal";
+					         		m_strDatas[m_intLine][12] = CL_String.maxDigits( m_alPerf.get(i).getFormeMoy() + "", 3);
+					         		m_strDatas[m_intLine][13] = CL_String.maxDigits( m_alPerf.get(i).getVitesseMoy() + "", 3) + " " + CL_Parameters.get("SPEEDUNIT");
+					         		m_strDatas[m_intLine][14] = CL_String.maxDigits( m_alPerf.get(i).getVitMaxMoy() + "", 3) + " " + CL_Parameters.get("SPEEDUNIT");
 					        		m_intLine++;				   
 					         	}       			
 			         		}				         
