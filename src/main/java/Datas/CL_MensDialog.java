@@ -367,10 +367,9 @@ public class CL_MensDialog extends JDialog implements CL_Constants, ActionListen
 			{
 				if(isUpdated())
 				{
-					// An answer of 1 (NO in the YES_NO_OPTION numbering) leaves the dialog open
-					// with the edited cells as they are. Any other answer goes on to hide the
-					// dialog.
-					if(CL_OptionPane.showConfirmDialog(CL_Application.m_controller,CL_AWT.createLabel(CL_Translations.translateByIndex(20017,CL_Application.m_strLang)), "Perf", JOptionPane.YES_NO_OPTION)==1)
+					// An answer of NO leaves the dialog open with the edited cells as they are. Any
+					// other answer goes on to hide the dialog.
+					if(CL_OptionPane.showConfirmDialog(CL_Application.m_controller,CL_AWT.createLabel(CL_Translations.translateByIndex(20017,CL_Application.m_strLang)), "Perf", JOptionPane.YES_NO_OPTION)==JOptionPane.NO_OPTION)
 					{
 						return;
 					}

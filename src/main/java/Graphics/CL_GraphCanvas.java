@@ -992,7 +992,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 				// Converts the zoom-start pixel into a date: start + daySpan * (x-30)/plotWidth
 				// whole days, turned into milliseconds. The inner product is computed in int and
 				// divided before the long multiply, so it is truncated to whole days.
-				ds = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + (long)86400000 * (calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (m_pntStart.x - 30) / (m_thisWidth - 30)));
+				ds = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + ONEDAYINMILLISECONDS * (calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (m_pntStart.x - 30) / (m_thisWidth - 30)));
 			} 
 			catch (Exception e1) 
 			{
@@ -1000,7 +1000,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 			try 
 			{
-				de = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + (long)86400000 * (calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (m_pntEnd.x - 30) / (m_thisWidth - 30)));
+				de = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + ONEDAYINMILLISECONDS * (calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (m_pntEnd.x - 30) / (m_thisWidth - 30)));
 			} 
 			catch (Exception e1) 
 			{
@@ -1126,7 +1126,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 			        
 			        try 
 			        {
-				        ds = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + (long)86400000 * (calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (m_pntStart.x - 30) / (m_thisWidth - 30)));
+				        ds = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + ONEDAYINMILLISECONDS * (calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (m_pntStart.x - 30) / (m_thisWidth - 30)));
 				      } 
 				      catch (Exception e1) 
 				      {
@@ -1134,7 +1134,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 				      try 
 				      {
-					      de = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + (long)86400000 * (calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (m_pntEnd.x - 30) / (m_thisWidth - 30)));
+					      de = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + ONEDAYINMILLISECONDS * (calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (m_pntEnd.x - 30) / (m_thisWidth - 30)));
 				      } 
 				      catch (Exception e1) 
 				      {
@@ -1191,7 +1191,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 			      {
 				      // A window of about one pixel on each side of the click (x-1 to x+1) is
 				      // turned into a date range, so records near the pointed day are found.
-				      searchDate1 = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + (long)86400000 * calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (pntLine.x - 30 - 1) / (m_thisWidth - 30));
+				      searchDate1 = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + ONEDAYINMILLISECONDS * calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (pntLine.x - 30 - 1) / (m_thisWidth - 30));
 				    }
 				    catch (Exception e1) 
 				    {
@@ -1199,7 +1199,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 
 				    try 
 				    {
-					    searchDate2 = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + (long)86400000 * calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (pntLine.x - 30 + 1) / (m_thisWidth - 30));
+					    searchDate2 = new Date(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)).getTime() + ONEDAYINMILLISECONDS * calculateDifference(DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datEnd))) * (pntLine.x - 30 + 1) / (m_thisWidth - 30));
 				    }
 				    catch (Exception e1) 
 				    {
@@ -2244,13 +2244,13 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		diff                = calculateDifference(dateStart, dateEnd);
 		// The time-axis step in milliseconds is daySpan / divisions. With 120 days and 12
 		// divisions, each label is 10 days apart.
-		diffMilliSeconds    = (long)86400000 * diff / m_intDivisionTime;
+		diffMilliSeconds    = ONEDAYINMILLISECONDS * diff / m_intDivisionTime;
 
 		for(int i=0; i<m_intDivisionTime; i++)
 		{
 			// A day is added to each label date; dateStart is null if the start failed to parse,
 			// and that throws here.
-			Xl = i * diffMilliSeconds + dateStart.getTime() + (long)86400000;
+			Xl = i * diffMilliSeconds + dateStart.getTime() + ONEDAYINMILLISECONDS;
 		    
 			GregorianCalendar calendar = new GregorianCalendar();
 			calendar.setTime(new Date(Xl));
@@ -2678,10 +2678,10 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
     public int print(Graphics g, PageFormat pageFormat, int pageIndex)
         throws PrinterException 
     {
-        // Only one page exists; any index above 0 returns NO_SUCH_PAGE (1).
+        // Only one page exists; any index above 0 returns NO_SUCH_PAGE.
         if (pageIndex > 0) 
         {
-            return 1;
+            return NO_SUCH_PAGE;
         }
 
         Graphics2D g2D = (Graphics2D) g;

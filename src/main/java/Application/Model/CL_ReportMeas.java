@@ -98,10 +98,10 @@ public class CL_ReportMeas implements CL_Constants {
 
 		} catch (SAXException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 
 		// The result is one above the highest MEN_INDEX found, so an empty file gives 1. If
@@ -144,16 +144,16 @@ public class CL_ReportMeas implements CL_Constants {
 			}
 
 		} catch (SAXException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (DOMException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (ParseException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 
 		}
 		return i;
@@ -197,16 +197,16 @@ public class CL_ReportMeas implements CL_Constants {
 			}
 
 		} catch (SAXException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 			return false;
 		} catch (IOException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 			return false;
 		} catch (DOMException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 			return false;
 		} catch (ParseException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 			return false;
 		}
 		return false;
@@ -275,15 +275,15 @@ public class CL_ReportMeas implements CL_Constants {
 
 		} catch (SAXException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (DOMException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (ParseException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 		return al;
 	}
@@ -348,15 +348,15 @@ public class CL_ReportMeas implements CL_Constants {
 
 		} catch (SAXException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (DOMException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (ParseException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 		// Null is returned both when no record has the date and when reading or parsing fails.
 		return null;
@@ -440,16 +440,16 @@ public class CL_ReportMeas implements CL_Constants {
 
 		} catch (SAXException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (DOMException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (ParseException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 
 		return al;
@@ -533,16 +533,16 @@ public class CL_ReportMeas implements CL_Constants {
 
 		} catch (SAXException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (DOMException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (ParseException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 
 		return al;
@@ -605,13 +605,13 @@ public class CL_ReportMeas implements CL_Constants {
 
 		} catch (SAXException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (DOMException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 
 		return al;
@@ -678,13 +678,13 @@ public class CL_ReportMeas implements CL_Constants {
 
 		} catch (SAXException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (DOMException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 
 		return al;
@@ -788,9 +788,9 @@ public class CL_ReportMeas implements CL_Constants {
 			transformXml(doc);
 
 		} catch (SAXException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -825,10 +825,10 @@ public class CL_ReportMeas implements CL_Constants {
 
 		} catch (SAXException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		} catch (IOException e) {
 
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -860,7 +860,7 @@ public class CL_ReportMeas implements CL_Constants {
 			transformer.transform(source, resultat);
 
 		} catch (Exception e) {
-			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", 0);
+			CL_OptionPane.showMessageDialog(CL_Application.m_controller, e.getMessage(), "Perf", CL_OptionPane.ERROR_MESSAGE);
 		}
 	}
 }

@@ -607,10 +607,10 @@ public class CL_Calendar extends JPanel implements ActionListener, CL_Constants,
 	@Override
     public int print(Graphics g, PageFormat pageFormat, int pageIndex) throws PrinterException
     {
-		// Only page index 0 exists; any later index returns 1, which equals Printable.NO_SUCH_PAGE
-		// and ends the print job.
+		// Only page index 0 exists; any later index returns Printable.NO_SUCH_PAGE and ends the
+		// print job.
 		if (pageIndex > 0)
-			return 1;
+			return Printable.NO_SUCH_PAGE;
         Graphics2D g2D = (Graphics2D) g;
 		Rectangle rect = new Rectangle(m_controller.getView().getCalendar().getSize());
 		g2D.translate((int) pageFormat.getImageableX(), (int) pageFormat.getImageableY());
