@@ -784,11 +784,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 						{
 						}
 
-						// Maps a day offset to x: 30 + plotWidth * days / totalDays. With
-						// plotWidth 570, 10 days out of 30 gives x = 30 + 190 = 220. If
-						// m_intDiffDays is 0, as after a parse failure or when start equals end,
-						// x stays at 30.
-						int x = 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * intDiffDays / m_intDiffDays);
+						int x = dayToX(intDiffDays);
 						// The step is 11 px per iteration (ii+=10 then ii++). Only even ii draw a
 						// 2 px dash, so dashes appear every 22 px and make a dotted line.
 						for(int ii=0; ii<m_thisHeight; ii+=10, ii++)
@@ -809,7 +805,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 						{
 						}
 
-						int x = 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * intDiffDays / m_intDiffDays);
+						int x = dayToX(intDiffDays);
 						for(int ii=0; ii<m_thisHeight; ii+=10, ii++)
 							if ((ii%2)==0)
 								g2D.drawLine(x, ii, x, ii+2);
@@ -1451,7 +1447,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 					catch (ParseException e) 
 					{
 					}
-					X1  = 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * diffDays1 / m_intDiffDays);
+					X1  = dayToX(diffDays1);
 					try 
 					{
 						diffDays2 = calculateDifference(DATEFORMATddMMyyyy.parse(sDate2), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)));
@@ -1459,7 +1455,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 					catch (ParseException e) 
 					{
 					}
-					X2  = 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * diffDays2 / m_intDiffDays);
+					X2  = dayToX(diffDays2);
 	
 					_g2D.fillRect(X1, Y, X2 - X1, m_thisHeight - Y);
 				}
@@ -1649,7 +1645,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 	      catch (ParseException e) 
 	      {
 	      }
-		  	X1 = 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * diffDays1 / m_intDiffDays);
+		  	X1 = dayToX(diffDays1);
 		  	try 
 		  	{
 		  	   diffDays2 = calculateDifference(DATEFORMATddMMyyyy.parse(sDate2), DATEFORMATddMMyyyy.parse(CL_Date.inv(m_datStart)));
@@ -1657,7 +1653,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		  	catch (ParseException e) 
 		  	{
         }
-		  	X2 = 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * diffDays2 / m_intDiffDays);
+		  	X2 = dayToX(diffDays2);
 		  	_g2D.fillRect(X1, Y, X2 - X1, m_thisHeight - Y);
 		  	
 		  	if (i==al.size()-1)
@@ -1969,7 +1965,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
         		{
 	        }
 	        
-	  	  	intX = 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * intDiffDays / m_intDiffDays);
+	  	  	intX = dayToX(intDiffDays);
 	
 	  	  	_g2D.setStroke(new BasicStroke(1.0f)); 	
 	  	  	_g2D.fillOval(intX - 4, intY - 4, 8, 8);
@@ -2161,7 +2157,7 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
    	    		{
                 }
 	        
-	  	  	intX       = 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * intDiffDays / m_intDiffDays);
+	  	  	intX       = dayToX(intDiffDays);
 	
 	  	  	_g2D.setStroke(new BasicStroke(1.0f)); 	
 	  	  	_g2D.fillOval(intX - 4, intY - 4, 8, 8);
@@ -2325,6 +2321,14 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
 		return difference;
 	}
 	
+	// Maps a day offset from the start date to x: 30 + plotWidth * days / totalDays. With
+	// plotWidth 570, 10 days out of 30 gives x = 30 + 190 = 220. A span of 0 days, as after a
+	// parse failure or when start equals end, puts every day at 30.
+	private int dayToX(int _iDays)
+	{
+		return 30 + (m_intDiffDays == 0 ? 0 : (m_thisWidth - 30) * _iDays / m_intDiffDays);
+	}
+
 	// Provoque le calcul de la position en X du texte sur l'axe en X valable
 	// uniquement pour le nom du sport et l'échelle correspondante
 	private int computePositionTextX()
