@@ -578,15 +578,11 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 			if ( m_cboPeriod.getSelectedIndex() == 1 )
 			{
 				calendar.setTime( new Date() );
-				// Going back DAY_OF_WEEK days and then forward getFirstDayOfWeek() days lands on
-				// the first day of the current week. For example, on a Wednesday (DAY_OF_WEEK 4)
-				// with Sunday first (1), the net move is -4+1 = -3 days, which is Sunday. Both
-				// values follow the Calendar's default locale.
-				calendar.add(Calendar.DAY_OF_YEAR, -calendar.get(Calendar.DAY_OF_WEEK));
-				calendar.add(Calendar.DAY_OF_YEAR, calendar.getFirstDayOfWeek());
-				// A week start later than today belongs to next week, so step back one week.
-				if ( calendar.getTime().after( new Date() ) )
-					calendar.add(Calendar.DAY_OF_YEAR, -7);
+				// Going back to the first day of the current week, as the weekly reports do. For
+				// example, on a Sunday (DAY_OF_WEEK 1) with Monday first (2), the move is
+				// -((1-2+7)%7) = -6 days, which is Monday. Both values follow the Calendar's
+				// default locale.
+				calendar.add(Calendar.DAY_OF_YEAR, - ((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));
 				// One more week back gives the first day of the previous week.
 				calendar.add(Calendar.DAY_OF_YEAR, -7);
 				m_txtStartDate.setText( CL_Date.inv( new StringBuilder().append( CL_Util.addZero(calendar.get(Calendar.DATE)) ).append( "/"  )
@@ -605,11 +601,7 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 				calendar.setTime( new Date() );
 				// This uses the same week-start rule as the previous-week branch, but without the
 				// extra seven-day shift.
-				calendar.add(Calendar.DAY_OF_YEAR, -calendar.get(Calendar.DAY_OF_WEEK));
-				calendar.add(Calendar.DAY_OF_YEAR, calendar.getFirstDayOfWeek());
-				// A week start later than today belongs to next week, so step back one week.
-				if ( calendar.getTime().after( new Date() ) )
-					calendar.add(Calendar.DAY_OF_YEAR, -7);
+				calendar.add(Calendar.DAY_OF_YEAR, - ((calendar.get(Calendar.DAY_OF_WEEK) - calendar.getFirstDayOfWeek() + 7) % 7));
 				m_txtStartDate.setText( CL_Date.inv( new StringBuilder().append( CL_Util.addZero(calendar.get(Calendar.DATE)) ).append( "/"  )
 										.append( CL_Util.addZero(calendar.get(Calendar.MONTH ) + 1 )).append( "/" )
 										.append (calendar.get( Calendar.YEAR) ).toString() ));
