@@ -805,12 +805,11 @@ public class CL_Day implements CL_Constants {
     protected void retrievePerformance() {
 
         m_intNBPerfs = 0;
-        // The array is reset on every call so that sports from an earlier refresh don't remain. It
-        // is then sized to the number of performances found for the day.
-        m_strPerf = new String[4];
 
         try {
             ArrayList<CL_BeanPerformance> al = CL_Performances.selectByDay(CL_Util.addZero(m_intDay) + "/" + CL_Util.addZero(m_intMonth) + "/" + m_intYear);
+            // The array is rebuilt on every call, sized to the day's performances, so sports from
+            // an earlier refresh don't remain.
             m_strPerf = new String[al.size()];
 
             // conservation des sports pour la journée

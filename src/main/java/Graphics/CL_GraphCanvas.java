@@ -2700,7 +2700,6 @@ public class CL_GraphCanvas extends JPanel implements ActionListener, CL_Constan
         double scaleY = pageFormat.getImageableHeight() / rect.height;
         double scaleXY = Math.min(scaleX, scaleY);
         g2D.scale(scaleXY, scaleXY);
-        g2D.translate(-rect.x, -rect.y);
         paint(g);
         return PAGE_EXISTS;
     }

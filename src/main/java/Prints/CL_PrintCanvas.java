@@ -538,7 +538,6 @@ public class CL_PrintCanvas extends JPanel implements CL_Constants, Pageable, Pr
 
 		g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
 		g2d.scale(scaleXY, scaleXY);
-		g2d.translate(-rect.x, -rect.y);
 		// paint also updates the dialog labels, so printing refreshes them as a side effect.
 		paint(g2d);
 

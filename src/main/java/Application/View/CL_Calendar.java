@@ -623,9 +623,6 @@ public class CL_Calendar extends JPanel implements ActionListener, CL_Constants,
 		// 1080x800 give 0.5 and 0.9, so 0.5 is used.
 		double scaleXY = Math.min(scaleX, scaleY); 
 		g2D.scale(scaleXY, scaleXY);
-		// The rectangle starts at (0,0), where painting draws from, so the calendar lands at the
-		// page corner after scaling.
-		g2D.translate(-rect.x, -rect.y);
 		// Reuses the on-screen paint routine, so printing draws nothing unless a month has been
 		// set.
 		paint(g);
