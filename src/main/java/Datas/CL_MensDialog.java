@@ -319,7 +319,7 @@ public class CL_MensDialog extends JDialog implements CL_Constants, ActionListen
 							// The comment is cut by maxLetters with a limit of 8 before it is
 							// stored.
 							bm.setComment(CL_String.maxLetters(m_tabMensuration.getValueAt(i, 9).toString(),8));
-							CL_Measurements.updateRecord(bm);
+							CL_Measurements.updateRecord(bm, m_objDatas[i][1].toString());
 						}
 					}
 				}
@@ -343,7 +343,9 @@ public class CL_MensDialog extends JDialog implements CL_Constants, ActionListen
 				// menu's management
 				setMenuEnabled(false);
 				
-				// delete measures
+				// delete measures, from the month file of the date they were loaded with
+				for (int row : m_tabMensuration.getSelectedRows())
+					m_tabMensuration.setValueAt(m_objDatas[row][1], row, 1);
 				CL_Measurements.deleteRecord(m_tabMensuration,m_iDatas);
 				
 				// menu's management

@@ -307,7 +307,7 @@ public class CL_PerfDialog extends JDialog implements CL_Constants, ActionListen
         			            // of 8 before saving.
         			            bm.setComment(CL_String.maxLetters(m_tabPerformance.getValueAt(i, 11).toString(), 8));
 	        	            
-	        	            CL_Performances.updateRecord(bm);
+	        	            CL_Performances.updateRecord(bm, m_objDatas[i][0].toString());
 	        			}
 	        		}
 	        	}
@@ -328,7 +328,9 @@ public class CL_PerfDialog extends JDialog implements CL_Constants, ActionListen
             	setMenuEnabled(false);
                                
             	// The selected table rows are mapped to record indexes through m_iDatas, which is
-            	// in the same order as the table rows.
+            	// in the same order as the table rows. Their loaded date picks the month file, even
+            	// if it was edited since.
+            	for (int row : m_tabPerformance.getSelectedRows()) m_tabPerformance.setValueAt(m_objDatas[row][0], row, 0);
             	CL_Performances.deleteRecord(m_tabPerformance, m_iDatas);
 
             	displayAll();

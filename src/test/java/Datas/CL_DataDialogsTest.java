@@ -24,8 +24,8 @@ import org.junit.Test;
 
 /**
  * Data > Edit performances and Data > Edit measurements with month-first dates (MM/dd/yyyy): the
- * tables of the current person, a changed row and a deleted row, and a new performance with a
- * wrong date.
+ * tables of the current person, a changed row, a row moved to another month and a deleted row,
+ * and a new performance with a wrong date.
  */
 public class CL_DataDialogsTest {
 	private static File dir;
@@ -38,6 +38,12 @@ public class CL_DataDialogsTest {
 		CL_Parameters.set("DATEFORMAT_IS_FR", "false");
 		Gui.monthFile(dir, "PERF032024", Gui.perf(1, "05/03/2024", "10:00", "8.0", 3600, 0, 4, 1) + Gui.perf(2, "20/03/2024", "10:00", "30.0", 3600, 0, 4, 2));
 		Gui.monthFile(dir, "MEAS032024", Gui.meas(1, "06/03/2024", "80.0") + Gui.meas(2, "20/03/2024", "78.0"));
+		for (String year : new String[] {"2022", "2023"}) {
+			Gui.monthFile(dir, "PERF11" + year, Gui.perf(1, "10/11/" + year, "10:00", "8.0", 3600, 0, 4, 1));
+			Gui.monthFile(dir, "PERF12" + year, Gui.perf(1, "05/12/" + year, "10:00", "30.0", 3600, 0, 4, 2));
+			Gui.monthFile(dir, "MEAS11" + year, Gui.meas(1, "10/11/" + year, "70.0"));
+			Gui.monthFile(dir, "MEAS12" + year, Gui.meas(1, "05/12/" + year, "71.0"));
+		}
 		controller = Gui.start(dir);
 	}
 
@@ -53,6 +59,17 @@ public class CL_DataDialogsTest {
 		String stored = changeFirstRowDeleteSecond("Edit measurements", CL_MensDialog.class, 1, "03/06/2024", 8, "79.5", "MEAS032024");
 		assertTrue(stored.contains("<MEN_DATE>06/03/2024</MEN_DATE>"));
 		assertTrue(stored.contains("<MEN_POIDS>79.5</MEN_POIDS>"));
+	}
+
+	@Test
+	public void aRowMovedToAnotherMonthLeavesItsFileAndKeepsTheRowsOfTheNewMonth() throws Exception {
+		String december = moveFirstRowToDecember("Edit performances", CL_PerfDialog.class, 0, "PERF", "2023", "Update");
+		assertTrue(december.contains("<PER_DATE>15/12/2023</PER_DATE>") && december.contains("<PER_DISTANCE>8.0</PER_DISTANCE>"));
+		december = moveFirstRowToDecember("Edit measurements", CL_MensDialog.class, 1, "MEAS", "2023", "Update");
+		assertTrue(december.contains("<MEN_DATE>15/12/2023</MEN_DATE>") && december.contains("<MEN_POIDS>70.0</MEN_POIDS>"));
+		// A row whose date was changed, then deleted without an update, goes from the month it was loaded from.
+		moveFirstRowToDecember("Edit performances", CL_PerfDialog.class, 0, "PERF", "2022", "Delete");
+		moveFirstRowToDecember("Edit measurements", CL_MensDialog.class, 1, "MEAS", "2022", "Delete");
 	}
 
 	@Test
@@ -94,10 +111,34 @@ public class CL_DataDialogsTest {
 		return stored;
 	}
 
+	/**
+	 * Opens the table of the year, moves its November row to December 15 and clicks the button on it,
+	 * checks that November's file lost the row and December's kept its own, and returns December's file.
+	 */
+	private static String moveFirstRowToDecember(String entry, Class<? extends JDialog> type, int dateColumn, String file, String year, String button) throws Exception {
+		JDialog dialog = open(entry, type, year);
+		JTable table = Gui.all(dialog, JTable.class).get(0);
+		assertEquals("11/10/" + year, table.getValueAt(0, dateColumn));
+		Gui.onEdt(() -> {
+			table.setValueAt("12/15/" + year, 0, dateColumn);
+			table.setRowSelectionInterval(0, 0);
+		});
+		click(Gui.button(dialog, button));
+		click(Gui.button(dialog, "Close"));
+		assertFalse(Files.readString(Gui.file(dir, file + "11" + year).toPath()).contains("10/11/" + year));
+		String december = Files.readString(Gui.file(dir, file + "12" + year).toPath());
+		assertTrue(december.contains("05/12/" + year) && december.contains(file.equals("PERF") ? "<PER_DISTANCE>30.0<" : "<MEN_POIDS>71.0<"));
+		return december;
+	}
+
 	private static JDialog open(String entry, Class<? extends JDialog> type) throws Exception {
+		return open(entry, type, "2024");
+	}
+
+	private static JDialog open(String entry, Class<? extends JDialog> type, String year) throws Exception {
 		Gui.menu(controller, entry);
 		JDialog dialog = Gui.window(type);
-		Gui.onEdt(() -> Gui.combo(dialog, "*").setSelectedItem("2024"));
+		Gui.onEdt(() -> Gui.combo(dialog, "*").setSelectedItem(year));
 		click(Gui.button(dialog, "Select"));
 		return dialog;
 	}

@@ -1060,12 +1060,14 @@ public class CL_Measurements implements CL_Constants{
 	}
 	
 	/**
-	 * The bean's date is in the reverse order of the stored dd/MM/yyyy form. CL_Date.inv converts
-	 * it both to locate the month file and to store MEN_DATE.
+	 * The bean's date, and _sDate, the date the record was loaded with, are in the reverse order of
+	 * the stored dd/MM/yyyy form. CL_Date.inv converts them to locate the month files and to store
+	 * MEN_DATE. A record moved to another month leaves its file and is added to the new month's.
 	 */
-	public static void updateRecord(CL_BeanMeasurement _bm) {
+	public static void updateRecord(CL_BeanMeasurement _bm, String _sDate) {
         try{
-        	String XMLFILE = CL_Path.getDefault() + "XML/" + CL_Application.m_bp.getTri() + "MEAS" + DATEFORMATMMyyyy.format(DATEFORMATddMMyyyy.parse(CL_Date.inv(_bm.getDate()))) + ".XML";
+        	String XMLFILE = CL_Path.getDefault() + "XML/" + CL_Application.m_bp.getTri() + "MEAS" + DATEFORMATMMyyyy.format(DATEFORMATddMMyyyy.parse(CL_Date.inv(_sDate))) + ".XML";
+        	boolean bMoved = !XMLFILE.endsWith(DATEFORMATMMyyyy.format(DATEFORMATddMMyyyy.parse(CL_Date.inv(_bm.getDate()))) + ".XML");
 			if (new File(XMLFILE).exists()) {
 
 				InputSource src = new InputSource(new FileInputStream(new File(XMLFILE)));
@@ -1122,9 +1124,15 @@ public class CL_Measurements implements CL_Constants{
 			  					recordChildren.item(l).setTextContent(_bm.getComment());
 			  				}
 			  			}
+			  			if (ok && bMoved)
+			  				recordNode.getParentNode().removeChild(recordNode);
 			  		}
 			  	}
 		        transformXml(doc,XMLFILE);
+		        if (bMoved) {
+		        	_bm.setDate(CL_Date.inv(_bm.getDate()));
+		        	addRecord(_bm);
+		        }
 			}
       	}
         catch( SAXException e){

@@ -1409,13 +1409,15 @@ public class CL_Performances implements CL_Constants {
   /** 
    ** MISE A JOUR D'UN ENREGISTREMENT  
    **/
-  public static void updateRecord(CL_BeanPerformance _bp){
+  public static void updateRecord(CL_BeanPerformance _bp, String _sDate){
     try
     {
-      // The bean's date goes through CL_Date.inv before parsing, so updateRecord expects it in the
-      // reversed order compared with addRecord. The file chosen is the month of that date, so
-      // moving a record to another month does not move it to another file.
-      String XMLFILE  = CL_Path.getDefault()+"XML/"+ CL_Application.m_bp.getTri() +"PERF"+DATEFORMATMMyyyy.format(DATEFORMATddMMyyyy.parse(CL_Date.inv(_bp.getDate())))+".XML";
+      // The bean's date, and _sDate, the date the record was loaded with, go through CL_Date.inv
+      // before parsing, so updateRecord expects them in the reversed order compared with addRecord.
+      // The file chosen is the month of _sDate; a record moved to another month leaves that file
+      // and is added to the new month's file.
+      String XMLFILE  = CL_Path.getDefault()+"XML/"+ CL_Application.m_bp.getTri() +"PERF"+DATEFORMATMMyyyy.format(DATEFORMATddMMyyyy.parse(CL_Date.inv(_sDate)))+".XML";
+      boolean bMoved  = !XMLFILE.endsWith(DATEFORMATMMyyyy.format(DATEFORMATddMMyyyy.parse(CL_Date.inv(_bp.getDate())))+".XML");
       if (new File(XMLFILE).exists()) {
         InputSource src           = new InputSource(new FileInputStream(new File(XMLFILE)));
         DOMParser prsr            = new DOMParser();
@@ -1461,10 +1463,15 @@ public class CL_Performances implements CL_Constants {
               if (ok && recordChildren.item(l).getNodeName().equals("PER_COMMENT")) 
                 recordChildren.item(l).setTextContent(_bp.getComment());
             }
+            if (ok && bMoved) recordNode.getParentNode().removeChild(recordNode);
           }
         }
         // The file is rewritten even when no record matched the index.
         transformXml(doc, XMLFILE);  
+        if (bMoved) {
+          _bp.setDate(CL_Date.inv(_bp.getDate()));
+          addRecord(_bp);
+        }
       }
     }
     catch (SAXException e)
