@@ -41,6 +41,7 @@ public class CL_ComputeDialogTest extends StartedProgram {
 		assertTrue(shown.get());
 		assertFalse(controller.getComputReportDlg().isVisible());
 
+		String stored = Files.readString(new File(dir, "XML/REPORTMEAS.XML").toPath());
 		// The model is read on the event thread, where the program reads it.
 		Gui.onEdt(() -> {
 			ArrayList<CL_BeanReportPerf> running = CL_ReportPerf.selectByPeriodBySport(1, "Running");
@@ -63,6 +64,9 @@ public class CL_ComputeDialogTest extends StartedProgram {
 				assertEquals(isMarch ? 79 : 77, m.getPoids(), 0.001);
 				assertEquals(isMarch ? 57 : 59, m.getH2O(), 0.001);
 			}
+			// Reports are found by their start date, the year's own on 01/01 too.
+			assertEquals(stored.split("<RAP_STARTDATE>../../2025<").length - 1, CL_ReportMeas.countByYear(2025));
+			assertEquals(79, CL_ReportMeas.selectByDay("01/03/2025").getPoids(), 0.001);
 		});
 	}
 

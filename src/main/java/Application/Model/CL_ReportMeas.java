@@ -134,10 +134,10 @@ public class CL_ReportMeas implements CL_Constants {
 				Node recordNode = CategoriessChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				for (int l = 0; l < recordChildren.getLength(); l++) {
-					if (recordChildren.item(l).getNodeName().equals("MEN_DATE"))
-						if (DATEFORMATddMMyyyy.parse(recordChildren.item(l).getTextContent())
-								.after(DATEFORMATddMMyyyy.parse("01/01/" + _iYear))
-								&& DATEFORMATddMMyyyy.parse(recordChildren.item(l).getTextContent()).before(
+					if (recordChildren.item(l).getNodeName().equals("RAP_STARTDATE"))
+						if (!DATEFORMATddMMyyyy.parse(recordChildren.item(l).getTextContent())
+								.before(DATEFORMATddMMyyyy.parse("01/01/" + _iYear))
+								&& !DATEFORMATddMMyyyy.parse(recordChildren.item(l).getTextContent()).after(
 										DATEFORMATddMMyyyy.parse("31/12/" + _iYear)))
 							++i;
 				}
@@ -185,7 +185,7 @@ public class CL_ReportMeas implements CL_Constants {
 				Node recordNode = CategoriessChildren.item(k);
 				NodeList recordChildren = recordNode.getChildNodes();
 				for (int l = 0; l < recordChildren.getLength(); l++) {
-					if (recordChildren.item(l).getNodeName().equals("MEN_DATE"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_STARTDATE"))
 						if (DATEFORMATddMMyyyy.parse(recordChildren.item(l).getTextContent()).equals(
 								DATEFORMATddMMyyyy.parse(_day.getDay() + "/" + _day.getMonth() + "/" + _day.getYear())))
 							++i;
@@ -243,32 +243,32 @@ public class CL_ReportMeas implements CL_Constants {
 				for (int l = 0; l < recordChildren.getLength(); l++) {
 					if (recordChildren.item(l).getNodeName().equals("MEN_INDEX"))
 						bm.setIndex(CL_Cvt.StoI(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_DATE")) {
+					if (recordChildren.item(l).getNodeName().equals("RAP_STARTDATE")) {
 						bm.setDate(recordChildren.item(l).getTextContent());
-						if (DATEFORMATddMMyyyy.parse(bm.getDate())
-								.after(DATEFORMATddMMyyyy.parse("01/01/" + _sYear))
-								&& DATEFORMATddMMyyyy.parse(bm.getDate()).before(
+						if (!DATEFORMATddMMyyyy.parse(bm.getDate())
+								.before(DATEFORMATddMMyyyy.parse("01/01/" + _sYear))
+								&& !DATEFORMATddMMyyyy.parse(bm.getDate()).after(
 										DATEFORMATddMMyyyy.parse("31/12/" + _sYear)))
 							ok = true;
 					}
-					if (recordChildren.item(l).getNodeName().equals("MEN_POIDS"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_WEIGHTMOY"))
 						bm.setPoids(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_TAILLE"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_TAILLEMOY"))
 						bm.setTaille(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_TOURTAILLE"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_WAISTMOY"))
 						bm.setTourTaille(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_IMC"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_IMCMOY"))
 						bm.setImc(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_TGC"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_TGCMOY"))
 						bm.setTgc(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_H2O"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_H20MOY"))
 						bm.setH2O(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_MUSCLES"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_TMMMOY"))
 						bm.setMuscles(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
 
 				}
 				// Only records whose date passed the year test are returned; a record with no
-				// MEN_DATE is never added.
+				// RAP_STARTDATE is never added.
 				if (ok)
 					al.add(bm);
 			}
@@ -319,26 +319,26 @@ public class CL_ReportMeas implements CL_Constants {
 				for (int l = 0; l < recordChildren.getLength(); l++) {
 					if (recordChildren.item(l).getNodeName().equals("MEN_INDEX"))
 						bm.setIndex(CL_Cvt.StoI(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_DATE")) {
+					if (recordChildren.item(l).getNodeName().equals("RAP_STARTDATE")) {
 						bm.setDate(recordChildren.item(l).getTextContent());
 						// Only the first record with a matching date is returned, even if several
 						// share the day.
 						if (DATEFORMATddMMyyyy.parse(bm.getDate()).equals(DATEFORMATddMMyyyy.parse(_sDate)))
 							ok = true;
 					}
-					if (recordChildren.item(l).getNodeName().equals("MEN_POIDS"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_WEIGHTMOY"))
 						bm.setPoids(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_TAILLE"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_TAILLEMOY"))
 						bm.setTaille(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_TOURTAILLE"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_WAISTMOY"))
 						bm.setTourTaille(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_IMC"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_IMCMOY"))
 						bm.setImc(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_TGC"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_TGCMOY"))
 						bm.setTgc(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_H2O"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_H20MOY"))
 						bm.setH2O(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
-					if (recordChildren.item(l).getNodeName().equals("MEN_MUSCLES"))
+					if (recordChildren.item(l).getNodeName().equals("RAP_TMMMOY"))
 						bm.setMuscles(CL_Cvt.StoF(recordChildren.item(l).getTextContent()));
 
 				}
