@@ -189,7 +189,7 @@ public class CL_ViewRight extends JPanel implements CL_Constants, ActionListener
 	/**
 	 * The progress bar
 	 */
-	private JProgressBar 			 progressbar	= null;
+	private JProgressBar 			 progressbar	= new JProgressBar();
 
 	/**
 	 * The JTabbedPane
